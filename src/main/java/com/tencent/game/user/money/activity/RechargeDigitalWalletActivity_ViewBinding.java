@@ -1,0 +1,157 @@
+package com.tencent.game.user.money.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tencent.game.R;
+
+/**
+ * Fills the activity's view fields and sends clicks from five views to onViewClicked. unbind
+ * undoes both and may run only once.
+ */
+public class RechargeDigitalWalletActivity_ViewBinding implements Unbinder {
+  private RechargeDigitalWalletActivity target;
+
+  private View view7f0901e8;
+
+  private View view7f090783;
+
+  private View view7f0904b7;
+
+  private View view7f0907a0;
+
+  private View view7f090734;
+
+  public RechargeDigitalWalletActivity_ViewBinding(RechargeDigitalWalletActivity target) {
+    // Looking up views from the window's decor view means every id below must already be in the
+    // activity's content view when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public RechargeDigitalWalletActivity_ViewBinding(final RechargeDigitalWalletActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // A missing id or wrong view type throws here, and the quoted text names the field in that
+    // error.
+    target.ivQrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.depositor_time, "field 'depositorTime' and method 'onViewClicked'");
+    target.depositorTime = Utils.castView(view, R.id.depositor_time, "field 'depositorTime'", TextView.class);
+    // The view is kept so unbind can detach its listener after the target's field has been
+    // cleared.
+    view7f0901e8 = view;
+    // DebouncingOnClickListener drops a click that arrives before the previous click has been
+    // dispatched, so a quick double tap triggers one call.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // All five clickable views share this handler, so onViewClicked must tell them apart by
+        // the view it is given.
+        target.onViewClicked(p0);
+      }
+    });
+    target.depositorName = Utils.findRequiredViewAsType(source, R.id.depositor_name, "field 'depositorName'", EditText.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.remarkOnlineLayout = Utils.findRequiredViewAsType(source, R.id.remarkOnlineLayout, "field 'remarkOnlineLayout'", LinearLayout.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.remarkLayout = Utils.findRequiredViewAsType(source, R.id.remarkLayout, "field 'remarkLayout'", LinearLayout.class);
+    target.valid = Utils.findRequiredViewAsType(source, R.id.valid, "field 'valid'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.valid_code, "field 'validCode' and method 'onViewClicked'");
+    target.validCode = Utils.castView(view, R.id.valid_code, "field 'validCode'", ImageView.class);
+    view7f090783 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.validLayout = Utils.findRequiredViewAsType(source, R.id.validLayout, "field 'validLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pay, "field 'pay' and method 'onViewClicked'");
+    target.pay = Utils.castView(view, R.id.pay, "field 'pay'", Button.class);
+    view7f0904b7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvWalletAddress = Utils.findRequiredViewAsType(source, R.id.tv_wallet_address, "field 'tvWalletAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wallet_address_copy, "field 'walletAddressCopy' and method 'onViewClicked'");
+    target.walletAddressCopy = Utils.castView(view, R.id.wallet_address_copy, "field 'walletAddressCopy'", TextView.class);
+    view7f0907a0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_rate, "field 'tvRate' and method 'onViewClicked'");
+    target.tvRate = Utils.castView(view, R.id.tv_rate, "field 'tvRate'", TextView.class);
+    view7f090734 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.etCurrencyCount = Utils.findRequiredViewAsType(source, R.id.et_currency_count, "field 'etCurrencyCount'", EditText.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", EditText.class);
+    target.etOrderid = Utils.findRequiredViewAsType(source, R.id.et_orderid, "field 'etOrderid'", EditText.class);
+    target.layoutDespositerName = Utils.findRequiredViewAsType(source, R.id.layout_despositer_name, "field 'layoutDespositerName'", LinearLayout.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.tvOwn = Utils.findRequiredViewAsType(source, R.id.tv_own, "field 'tvOwn'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RechargeDigitalWalletActivity target = this.target;
+    // A second unbind fails here instead of calling setOnClickListener on fields that are already
+    // null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before anything else so a repeated call trips the check above.
+    this.target = null;
+
+    target.ivQrcode = null;
+    target.depositorTime = null;
+    target.depositorName = null;
+    target.tvRemark = null;
+    target.remarkOnlineLayout = null;
+    target.etRemark = null;
+    target.remarkLayout = null;
+    target.valid = null;
+    target.validCode = null;
+    target.validLayout = null;
+    target.pay = null;
+    target.tvWalletAddress = null;
+    target.walletAddressCopy = null;
+    target.tvRate = null;
+    target.etCurrencyCount = null;
+    target.tvAmount = null;
+    target.etOrderid = null;
+    target.layoutDespositerName = null;
+    target.tvAccount = null;
+    target.tvOwn = null;
+
+    // Detaching the listeners stops these views from holding anonymous listeners that capture the
+    // activity.
+    view7f0901e8.setOnClickListener(null);
+    view7f0901e8 = null;
+    view7f090783.setOnClickListener(null);
+    view7f090783 = null;
+    view7f0904b7.setOnClickListener(null);
+    view7f0904b7 = null;
+    view7f0907a0.setOnClickListener(null);
+    view7f0907a0 = null;
+    view7f090734.setOnClickListener(null);
+    view7f090734 = null;
+  }
+}
