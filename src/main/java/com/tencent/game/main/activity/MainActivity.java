@@ -169,6 +169,7 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        for (MyTouchListener listener : myTouchListeners) listener.onTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -426,7 +427,7 @@ public class MainActivity extends FragmentActivity {
         // listener is already registered, so the jump also updates the highlight, and a jump to 5
         // while logged out opens login.
         if (chatIndex>0) {
-            getViewPager().setCurrentItem(chatIndex,false);
+            getViewPager().post(() -> getViewPager().setCurrentItem(chatIndex,false));
         }
 
     }
@@ -527,7 +528,7 @@ public class MainActivity extends FragmentActivity {
     public void tab(int position){
         // Smooth scroll, unlike the tab clicks.
         mViewPager.setCurrentItem(position);
-        if(position==1&&lottery!=null){
+        if(position==2&&lottery!=null){
             lottery.setTypeView(0);
         }
     }

@@ -155,6 +155,7 @@ public class LBTitleHeadView extends LinearLayout {
       boolean isBaseActivity = getContext() instanceof BaseActivity;
       mTitle.setPadding(paddingLeft, 0, paddingRight, paddingBottom);
       titleTv = mTitle;
+      mTitle.setText(title);
 
       myRtTitle.setText(rtTitle);
       setMargins(myRtTitle, 0, 0, 0, 0);

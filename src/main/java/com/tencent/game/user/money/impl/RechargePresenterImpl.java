@@ -42,10 +42,6 @@ import org.json.JSONObject;
  */
 public class RechargePresenterImpl implements RechargeContract.Presenter {
 
-    /**
-     * No code in this class assigns this after the initial 0, so checkRecharge rejects every
-     * request until it is set.
-     */
     double inputMoney = 0;
     private RechargeContract.View mView;
 
@@ -189,6 +185,7 @@ public class RechargePresenterImpl implements RechargeContract.Presenter {
             maxMoneyLimit = vo.getMaxAmountPerOrder();
         }
 
+        inputMoney = mView.getInputMoney();
         // The amount is stored on the entity before the check, so a rejected entity still carries
         // it.
         payEntity.setMoney(inputMoney);

@@ -1,0 +1,6 @@
+package com.tencent.game.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,7 @@
+package com.tencent.game.base;
+
+public interface BasePresenter {
+    void onCreate();
+
+    void onDestroy();
+}

@@ -1,0 +1,5 @@
+package com.tencent.game.base;
+
+public interface BaseView<T> {
+    void setPresenter(T presenter);
+}

@@ -1,0 +1,48 @@
+package com.tencent.game.baserecycler;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.game.R;
+
+/**
+ * RecyclerView 的列表项点击；每个 RecyclerView 只挂一个
+ */
+public class ItemClickSupport {
+    private final RecyclerView mRecyclerView;
+    private OnItemClickListener mListener;
+
+    public interface OnItemClickListener {
+        void onItemClicked(RecyclerView recyclerView, int position, View v);
+    }
+
+    private ItemClickSupport(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setTag(R.id.item_click_support, this);
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(v -> {
+                    if (mListener != null) {
+                        mListener.onItemClicked(mRecyclerView, mRecyclerView.getChildAdapterPosition(v), v);
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
+    }
+
+    public static ItemClickSupport addTo(RecyclerView recyclerView) {
+        ItemClickSupport support = (ItemClickSupport) recyclerView.getTag(R.id.item_click_support);
+        return support != null ? support : new ItemClickSupport(recyclerView);
+    }
+
+    public ItemClickSupport setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
+        return this;
+    }
+}

@@ -1,0 +1,184 @@
+package com.tencent.game.chat.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tencent.game.App;
+import com.tencent.game.Constant;
+import com.tencent.game.R;
+import com.tencent.game.chat.entity.message.ChatListResponse;
+import com.tencent.game.componets.FontAwesomeIcon;
+import com.tencent.game.entity.UserInfoV0;
+import com.tencent.game.main.activity.MainActivity;
+import com.tencent.game.service.Api;
+import com.tencent.game.service.RequestObserver;
+import com.tencent.game.service.RetrofitFactory;
+import com.tencent.game.service.Router;
+import com.tencent.game.service.UserManager;
+import com.tencent.game.util.ChatServiceManaeger;
+import com.tencent.game.util.MathUtil;
+import com.tencent.game.view.DragFloatActionButton;
+import com.tencent.game.view.MarqueeTextView;
+import com.tencent.game.view.UserIconView;
+import com.tencent.game.view.chat.ChatInputView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.ButterKnife;
+
+/**
+ * 聊天室: 选出聊天服务器后显示历史消息, 输入框发送到聊天服务器
+ */
+public class PrivateChatActivity extends AppCompatActivity {
+    LinearLayout back;
+    RelativeLayout setting;
+    RelativeLayout llTourist;
+    TextView userMoney;
+    LinearLayout llBalance;
+    TextView chatName;
+    TextView tvOnlineNum;
+    LinearLayout llOnlineNumber;
+    RelativeLayout lbHeadView;
+    TextView tvNetwork;
+    RelativeLayout rlSocketStatus;
+    ViewPager viewPager;
+    FrameLayout fragmentLayout;
+    RecyclerView moreChatRecycleView;
+    ImageView iv;
+    RecyclerView rvMsgList;
+    SwipeRefreshLayout mSwipeLayout;
+    FontAwesomeIcon sliding;
+    TextView tvNewMsgNum;
+    RelativeLayout rlNewMsg;
+    ImageView isUP;
+    LinearLayout moreGroup;
+    TextView tvToppingTextAv;
+    MarqueeTextView tvToppingText;
+    FontAwesomeIcon tvCloseTopMessage;
+    RelativeLayout rlToppingText;
+    RelativeLayout boomLayout;
+    TextView rwardContent;
+    RelativeLayout rlRward;
+    ImageView ivLeaderboard;
+    ImageView ivSwitchMsg;
+    ImageView ivCleanMsg;
+    LinearLayout llLeaderboard;
+    MarqueeTextView tvNotice;
+    FontAwesomeIcon noticeClose;
+    RelativeLayout rlMarquee;
+    ChatInputView inputView;
+    DragFloatActionButton btnDragFab;
+    UserIconView icon;
+    TextView name;
+    RecyclerView mRvDrawer;
+    LinearLayout drawerContent;
+    DrawerLayout mDrawerLayout;
+    EditText editText;
+
+    private final List<String> messages = new ArrayList<>();
+    private final Api api = RetrofitFactory.get(Api.class);
+    private String sender = "游客";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_private_chat);
+        ButterKnife.bind(this);
+        UserManager userManager = UserManager.getInstance();
+        llTourist.setVisibility(userManager.isLogin() ? View.GONE : View.VISIBLE);
+        UserInfoV0 user = userManager.getUser();
+        if (user != null) {
+            sender = user.getUserInfo().getAccount();
+            name.setText(sender);
+            userMoney.setText(MathUtil.formatDecimal(user.getExtInfo().getMoney(), 2));
+        } else {
+            llBalance.setVisibility(View.GONE);
+        }
+        rvMsgList.setLayoutManager(new LinearLayoutManager(this));
+        rvMsgList.setAdapter(new MessageAdapter());
+        inputView.setActivity(this);
+        inputView.setIsShowBottom();
+        inputView.setEditTextSendListener(this::send);
+        inputView.setOnAddClickListener(() -> {
+            View panel = inputView.findViewById(R.id.photoAndRedPacket);
+            panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        });
+        inputView.setOnSendEmoticonsListener(item -> send("[" + item.name + "]"));
+        inputView.setChoosePhotoListener(type -> startActivity(type == Constant.CAMERA
+                ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE) : new Intent(Intent.ACTION_PICK).setType("image/*")));
+        ChatServiceManaeger.getInstance().startService(this, () ->
+                RequestObserver.buildRequest(api.getChatHistory(App.getChatUrl() + "/chat/history"), history -> {
+                    chatName.setText(history.title);
+                    for (ChatListResponse.ChatMessage message : history.list) {
+                        addMessage(message.name, message.content);
+                    }
+                    inputView.setUserRoom(history.roleInfo);
+                    inputView.setGameList(history.gameList);
+                }));
+    }
+
+    private void send(String text) {
+        if (text.trim().isEmpty()) return;
+        RequestObserver.buildRequest(api.sendChatMessage(App.getChatUrl() + "/chat/send", text), s -> addMessage(sender, text));
+    }
+
+    private void addMessage(String from, String content) {
+        messages.add(from + ": " + content);
+        rvMsgList.getAdapter().notifyItemInserted(messages.size() - 1);
+        rvMsgList.scrollToPosition(messages.size() - 1);
+    }
+
+    void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.setting:
+                mDrawerLayout.openDrawer(drawerContent);
+                break;
+            case R.id.ll_tourist:
+                Router.startActivity(this, "#/login");
+                break;
+            case R.id.icon:
+            case R.id.name:
+                startActivity(new Intent(this, MainActivity.class).putExtra("position", 5));
+                break;
+        }
+    }
+
+    private class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(messages.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return messages.size();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.game.entity;
+
+public class AppAdminBean {
+    public String domain;
+}

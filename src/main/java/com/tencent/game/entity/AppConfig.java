@@ -1,0 +1,21 @@
+package com.tencent.game.entity;
+
+import java.util.List;
+
+/**
+ * 站点配置 /views/app_config.json
+ */
+public class AppConfig {
+    public String logo;
+    public String chatHref;
+    public boolean chatEnable;
+    public List<String> chatServers;
+    public String imageKey;
+    public String app_gag_title;
+    public String onlineService;
+    public boolean showOnlineService;
+
+    public String getApp_gag_title() {
+        return app_gag_title;
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.game.entity;
+
+import java.io.Serializable;
+
+public class IndexFlexJson implements Serializable {
+}

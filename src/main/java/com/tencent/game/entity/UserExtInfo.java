@@ -1,0 +1,11 @@
+package com.tencent.game.entity;
+
+import java.io.Serializable;
+
+public class UserExtInfo implements Serializable {
+    private Double money;
+
+    public Double getMoney() {
+        return money;
+    }
+}

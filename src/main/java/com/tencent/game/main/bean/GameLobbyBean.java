@@ -1,0 +1,8 @@
+package com.tencent.game.main.bean;
+
+import java.io.Serializable;
+
+public class GameLobbyBean implements Serializable {
+    public String name;
+    public String icon;
+}

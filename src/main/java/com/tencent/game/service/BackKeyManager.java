@@ -1,0 +1,30 @@
+package com.tencent.game.service;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * 收到返回广播时关闭注册的页面
+ */
+public class BackKeyManager {
+    public static final String ACTION_BACK = "com.tencent.game.action.BACK";
+    private static final BackKeyManager sInstance = new BackKeyManager();
+
+    public static BackKeyManager getInstance() {
+        return sInstance;
+    }
+
+    public void register(Activity activity) {
+        ContextCompat.registerReceiver(activity, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                activity.finish();
+            }
+        }, new IntentFilter(ACTION_BACK), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.game.service;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tencent.game.main.bean.VideoGameItem;
+import com.tencent.game.util.stream.Stream;
+
+/**
+ * 登录后才能进入游戏
+ */
+public class OnLivePermissonAccessListener extends OnPermissionsViewClickListener {
+    private final Context context;
+    private final VideoGameItem item;
+    private final Stream.Consumer<View> consumer;
+
+    public OnLivePermissonAccessListener(Context context, VideoGameItem item, Stream.Consumer<View> consumer) {
+        this.context = context;
+        this.item = item;
+        this.consumer = consumer;
+    }
+
+    @Override
+    public boolean onPermissionClick(View v) {
+        Router.startActivity(context, "/api/game/play?liveCode=" + item.liveCode + "&gameCode=" + item.gameCode);
+        consumer.accept(v);
+        return true;
+    }
+}

@@ -1,0 +1,76 @@
+package com.tencent.game.user.money.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.tencent.game.R;
+import com.tencent.game.base.BaseActivity;
+import com.tencent.game.entity.Notice;
+import com.tencent.game.entity.pay.BasePayEntity;
+import com.tencent.game.user.money.contract.RechargeContract;
+import com.tencent.game.user.money.impl.RechargePresenterImpl;
+
+public class RechargeActivity extends BaseActivity implements RechargeContract.View {
+    private RechargeContract.Presenter mPresenter;
+    private TextView mNotice;
+    private EditText mMoney;
+    private ExpandableListView mListView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recharge);
+        mNotice = findViewById(R.id.recharge_notice);
+        mMoney = findViewById(R.id.recharge_money);
+        mListView = findViewById(R.id.recharge_list);
+        setPresenter(new RechargePresenterImpl(this));
+        mPresenter.getWebMoreChange();
+        mPresenter.getNotice();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void setPresenter(RechargeContract.Presenter presenter) {
+        mPresenter = presenter;
+    }
+
+    @Override
+    public Context getViewContext() {
+        return this;
+    }
+
+    @Override
+    public ExpandableListView getExpandabelListView() {
+        return mListView;
+    }
+
+    @Override
+    public double getInputMoney() {
+        String money = mMoney.getText().toString();
+        return TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
+    }
+
+    @Override
+    public void fixdAmontFlag(String riskControlType, BasePayEntity payEntity) {
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void setNotice(Notice notice) {
+        mNotice.setText(notice.getNoticeContent());
+    }
+}

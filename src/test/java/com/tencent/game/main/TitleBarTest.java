@@ -1,0 +1,171 @@
+package com.tencent.game.main;
+
+import static com.tencent.game.TestSupport.*;
+import static com.tencent.game.main.MainActivityTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.*;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.game.*;
+import com.tencent.game.chat.activity.PrivateChatActivity;
+import com.tencent.game.main.activity.*;
+import com.tencent.game.main.view.LBTitleHeadView;
+import com.tencent.game.service.*;
+import com.tencent.game.user.bet.activity.UserBankManagerActivity;
+import com.tencent.game.user.login.activity.LoginActivity;
+import com.tencent.game.user.money.activity.DrawActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class TitleBarTest {
+    RecyclerView.Adapter<?> menuShown;
+
+    static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    RecyclerView openMenu(Activity a) {
+        click(a, R.id.menu);
+        var menu = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        idleUntil(() -> menu.getAdapter() != menuShown && menu.getChildCount() == 5);
+        menuShown = menu.getAdapter();
+        return menu;
+    }
+
+    static boolean userBlockShows(Activity a) {
+        View block = a.findViewById(R.id.userInfoLayout);
+        for (int i = 0; i < 9 && block.getVisibility() != View.VISIBLE; i++) {
+            boolean[] done = {false};
+            UserManager.getInstance().getUserInfo(null, null, u -> done[0] = true);
+            idleUntil(() -> done[0]);
+        }
+        return block.getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void homeTitleLogoAndUserBlockFollowLogin() {
+        var a = startApp();
+        ImageView logo = a.findViewById(R.id.logo);
+        int[] rules = ((RelativeLayout.LayoutParams) logo.getLayoutParams()).getRules();
+        idleUntil(() -> logo.getDrawable() != null);
+        assertNotNull(logo.getDrawable());
+        assertEquals(0, rules[RelativeLayout.LEFT_OF]);
+        login();
+        assertEquals(R.id.rtMenu, rules[RelativeLayout.LEFT_OF]);
+        assertEquals("1234.50", text(a.findViewById(R.id.userMoney)));
+        click(a, R.id.userInfoLayout);
+        assertEquals(5, a.getViewPager().getCurrentItem());
+        click(a, R.id.userInfoLayout);
+        assertEquals("****", text(a.findViewById(R.id.userName)));
+        click(a, R.id.userInfoLayout);
+        assertEquals("test001", text(a.findViewById(R.id.userName)));
+    }
+
+    @Test
+    public void chatIconNeedsNetworkElseRoutesChat() {
+        var a = startApp();
+        shadowOf(a).clearNextStartedActivities();
+        var cm = a.getSystemService(ConnectivityManager.class);
+        var network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(a, R.id.chatIcon);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("当前无网络，请检查您的网络连接状态", text(d.findViewById(android.R.id.message)));
+        d.findViewById(android.R.id.button1).performClick();
+        idleUntil(a::isFinishing);
+        assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
+        assertTrue(a.isFinishing());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        click(a, R.id.chatIcon);
+        started(a, PrivateChatActivity.class);
+    }
+
+    @Test
+    public void menuListsAppMenuAndRoutesEachKind() throws Exception {
+        var a = startApp();
+        var menu = openMenu(a);
+        assertEquals(0.7f, a.getWindow().getAttributes().alpha, 0.01);
+        assertEquals("优惠活动", text(menu.getChildAt(4)));
+        menu.getChildAt(2).performClick();
+        assertEquals("音效/关", text(menu.getChildAt(2)));
+        assertFalse(a.getSharedPreferences("sound", 0).getBoolean("isOpen", true));
+        menu.getChildAt(0).performClick();
+        assertEquals(1f, a.getWindow().getAttributes().alpha, 0.01);
+        started(a, LoginActivity.class);
+
+        Files.write(new File(a.getCacheDir(), "junk").toPath(), new byte[5 << 20]);
+        openMenu(a).getChildAt(1).performClick();
+        Dialog clear = ShadowDialog.getLatestDialog();
+        assertEquals("5M", text(clear.findViewById(R.id.message)));
+        clear.findViewById(R.id.ok).performClick();
+        assertEquals(0, a.getCacheDir().list().length);
+
+        openMenu(a).getChildAt(3).performClick();
+        started(a, LoginActivity.class);
+        openMenu(a).getChildAt(4).performClick();
+        assertEquals(App.getBaseUrl() + "/#/activity", started(a, ContainerActivity.class).getStringExtra("url"));
+        login();
+        openMenu(a).getChildAt(0).performClick();
+        assertEquals(5, a.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void customTitleShowsTitlesAndBackFinishes() {
+        var a = startApp();
+        var attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.type, "2").addAttribute(R.attr.titleText, "标题");
+        assertEquals(View.VISIBLE, new LBTitleHeadView(a, attrs.build()).findViewById(R.id.rtMenu).getVisibility());
+        var head = new LBTitleHeadView(a, attrs.addAttribute(R.attr.rtTitle, "说明").build());
+        View rtTitle = head.findViewById(R.id.rtTitle);
+        assertEquals("标题说明", text(head.findViewById(R.id.title)) + text(rtTitle));
+        assertEquals(View.GONE, head.findViewById(R.id.rtMenu).getVisibility());
+        View[] clicked = {null};
+        head.setRigthTopTitleClick(v -> clicked[0] = v);
+        rtTitle.performClick();
+        assertSame(rtTitle, clicked[0]);
+        head.findViewById(R.id.realTitle).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void drawWaitsForFreeTransferThenWithdraws() throws Exception {
+        var main = startApp();
+        login();
+        putFile("api/user/freeTransfer.json", "{");
+        assertFalse(userBlockShows(Robolectric.buildActivity(DrawActivity.class).setup().get()));
+        startServer();
+        click(main, R.id.withdraw);
+        var a = nextActivity(main, DrawActivity.class);
+        assertTrue(userBlockShows(a));
+        click(a, R.id.userInfoLayout);
+        assertEquals(5, started(a, MainActivity.class).getIntExtra("position", 0));
+        ((EditText) a.findViewById(R.id.money)).setText("100");
+        click(a, R.id.draw);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bankRouteBindsTheBank() {
+        var a = startApp();
+        login();
+        Router.startActivity(a, "#/userBankSet");
+        var bank = nextActivity(a, UserBankManagerActivity.class);
+        assertEquals("6222000011112222", text(bank.findViewById(R.id.cardNo)));
+        click(bank, R.id.submit);
+        idleUntil(bank::isFinishing);
+        assertEquals("银行卡绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,265 @@
+package com.tencent.game.user.money;
+
+import static com.tencent.game.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.app.TimePickerDialog;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.game.App;
+import com.tencent.game.R;
+import com.tencent.game.entity.AllNotice;
+import com.tencent.game.entity.pay.BasePayEntity;
+import com.tencent.game.main.activity.ContainerActivity;
+import com.tencent.game.main.activity.MainActivity;
+import com.tencent.game.user.bet.activity.UserBankManagerActivity;
+import com.tencent.game.user.money.activity.RechargeActivity;
+import com.tencent.game.user.money.activity.RechargeDetailActivity;
+import com.tencent.game.user.money.activity.RechargeDigitalWalletActivity;
+import com.tencent.game.util.ConstantManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        ConstantManager.getInstance().getConstantData().allNotice = new AllNotice();
+        main = startApp();
+        login();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // MainActivity's permission request
+        }
+    }
+
+    @Test
+    public void payTypesAndCardGroup() throws Exception {
+        RechargeActivity recharge = open();
+        assertEquals(List.of("银行转账", "数字钱包", "充值卡"), rows(recharge));
+        assertLoaded(icon(recharge, 0));
+        assertLoaded(icon(recharge, 1));
+        recharge.getExpandabelListView().expandGroup(2);
+        assertEquals(List.of("银行转账", "数字钱包", "充值卡", "点卡充值"), rows(recharge));
+
+        putFile("api/recharge/web.json", "[{\"rechangeIsAndroid\": false, \"rechangeLink\": \"#/a\"}, {\"rechangeIsAndroid\": true}]");
+        assertEquals(List.of("银行转账", "数字钱包"), rows(open()));
+    }
+
+    @Test
+    public void channelsSortedAndRetriedAfterFailure() throws Exception {
+        RechargeActivity recharge = open();
+        ExpandableListView list = recharge.getExpandabelListView();
+        putFile("api/recharge/accounts.json", "{}");
+        list.expandGroup(0);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of("银行转账", "数字钱包", "充值卡"), rows(recharge));
+
+        list.collapseGroup(0);
+        startServer();
+        list.expandGroup(0);
+        idleUntil(() -> rows(recharge).size() > 3);
+        assertEquals(List.of("银行转账", "工商银行", "快捷支付", "USDT钱包", "网银支付", "数字钱包", "充值卡"), rows(recharge));
+    }
+
+    @Test
+    public void emptyGroupShowsMaintenance() throws Exception {
+        putFile("api/recharge/accounts.json", "[]");
+        putFile("api/recharge/channels.json", "[]");
+        idleUntil(() -> ConstantManager.getInstance().getConstantData().allNotice.rechDomain != null);
+        RechargeActivity recharge = expanded(0);
+        assertEquals("该通道维护中，请选择其他方式", rows(recharge).get(1));
+
+        ConstantManager.getInstance().getConstantData().allNotice.rechDomain = null;
+        recharge.getExpandabelListView().expandGroup(1);
+        idleUntil(() -> rows(recharge).size() > 4);
+        assertEquals("该支付方式维护中,敬请谅解,请选择其他支付方式!", rows(recharge).get(3));
+    }
+
+    @Test
+    public void amountChecks() throws Exception {
+        putFile("api/recharge/config.json", "{\"minAmount\":50,\"maxAmount\":2000,\"isBindingBank\":0,"
+                + "\"rechargeTip\":\"请尽快转账\",\"validateCodeEnabled\":true,\"scanRemark\":\"备注订单号\"}");
+        RechargeActivity recharge = expanded(0);
+        assertEquals("请输入金额", tapWithAmount(recharge, "工商银行", ""));
+        assertEquals("低于最低充值金额50.0", tapWithAmount(recharge, "工商银行", "20"));
+        assertEquals("超出最高充值金额2000.0", tapWithAmount(recharge, "工商银行", "3000"));
+
+        tapWithAmount(recharge, "工商银行", "100");
+        Intent intent = started(recharge, RechargeDetailActivity.class);
+        assertEquals(100, ((BasePayEntity) intent.getSerializableExtra("pay_entity")).getMoney(), 0);
+        assertEquals(0, intent.getIntExtra("view_type", -1));
+        assertEquals("请尽快转账", intent.getStringExtra("rechargeTip"));
+        assertTrue(intent.getBooleanExtra("is_need_validCode", false));
+        assertEquals("备注订单号", intent.getStringExtra("scanRemark"));
+        assertEquals("", intent.getStringExtra("rechargeRemarkColor"));
+    }
+
+    @Test
+    public void bankBinding() throws Exception {
+        RechargeActivity recharge = expanded(0);
+        putFile("api/user/info.json", "{\"userInfo\": {\"account\": \"test001\"}, \"extInfo\": {\"money\": 1234.5}}");
+        assertEquals("请绑定银行卡后，再进行充值!", tapWithAmount(recharge, "工商银行", "100"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        started(recharge, UserBankManagerActivity.class);
+
+        startServer();
+        tapWithAmount(recharge, "工商银行", "100");
+        started(recharge, RechargeDetailActivity.class);
+    }
+
+    @Test
+    public void rechargeNotice() {
+        TextView notice = open().findViewById(R.id.recharge_notice);
+        idleUntil(() -> notice.getText().length() > 0);
+        assertEquals("请按页面金额转账", notice.getText().toString());
+    }
+
+    @Test
+    public void detailSubmitsOrOpensOnlinePay() {
+        RechargeActivity recharge = expanded(0);
+        tapWithAmount(recharge, "工商银行", "100");
+        RechargeDetailActivity detail = nextActivity(recharge, RechargeDetailActivity.class);
+        assertEquals("工商银行", text(detail, R.id.recharge_channel));
+        assertEquals("100.00", text(detail, R.id.recharge_amount));
+        assertEquals("请在30分钟内完成转账", text(detail, R.id.recharge_tip));
+        detail.findViewById(R.id.recharge_submit).performClick();
+        idleUntil(() -> !message().isEmpty());
+        assertEquals("充值申请已提交", message());
+
+        tapWithAmount(recharge, "快捷支付", "100");
+        detail = nextActivity(recharge, RechargeDetailActivity.class);
+        detail.findViewById(R.id.recharge_submit).performClick();
+        String url = App.getSwitchUrl() + "/api/recharge/onlinePay?id=c1&money=100.0";
+        assertEquals(url, started(detail, ContainerActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void digitalWallet() {
+        RechargeActivity recharge = expanded(1);
+        tapWithAmount(recharge, "USDT钱包", "100");
+        RechargeDetailActivity detail = nextActivity(recharge, RechargeDetailActivity.class);
+        detail.findViewById(R.id.recharge_submit).performClick();
+        RechargeDigitalWalletActivity wallet = nextActivity(detail, RechargeDigitalWalletActivity.class);
+        String address = "TQn9Y2khEsLJW1ChVWFM";
+        assertEquals(address, text(wallet, R.id.tv_wallet_address));
+        assertLoaded(wallet.findViewById(R.id.iv_qrcode));
+
+        click(wallet, R.id.wallet_address_copy);
+        ClipboardManager clipboard = wallet.getSystemService(ClipboardManager.class);
+        assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("钱包地址已复制", latestToastText());
+
+        ((TextView) wallet.findViewById(R.id.et_currency_count)).setText("10");
+        click(wallet, R.id.tv_rate);
+        idleUntil(() -> text(wallet, R.id.tv_amount).length() > 0);
+        assertEquals("72.00", text(wallet, R.id.tv_amount));
+
+        click(wallet, R.id.depositor_time);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(9, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("09:05", text(wallet, R.id.depositor_time));
+
+        ImageView captcha = wallet.findViewById(R.id.valid_code);
+        assertLoaded(captcha);
+        captcha.setImageDrawable(null);
+        click(wallet, R.id.valid_code);
+        assertLoaded(captcha);
+
+        click(wallet, R.id.pay);
+        idleUntil(() -> !message().isEmpty());
+        assertEquals("数字钱包充值已提交", message());
+    }
+
+    RechargeActivity open() {
+        main.findViewById(R.id.recharge).performClick();
+        RechargeActivity recharge = nextActivity(main, RechargeActivity.class);
+        idleUntil(() -> rows(recharge).size() > 0);
+        return recharge;
+    }
+
+    RechargeActivity expanded(int group) {
+        RechargeActivity recharge = open();
+        recharge.getExpandabelListView().expandGroup(group);
+        idleUntil(() -> rows(recharge).size() > 3);
+        return recharge;
+    }
+
+    /** Types the amount, taps the channel; returns the dialog message it led to, or "". */
+    static String tapWithAmount(RechargeActivity recharge, String channel, String amount) {
+        ((TextView) recharge.findViewById(R.id.recharge_money)).setText(amount);
+        Dialog before = ShadowDialog.getLatestDialog();
+        recharge.getExpandabelListView().getChildAt(rows(recharge).indexOf(channel)).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before && !message().isEmpty()
+                || shadowOf(recharge).peekNextStartedActivity() != null);
+        return ShadowDialog.getLatestDialog() == before ? "" : message();
+    }
+
+    /** Row texts, laid out tall enough for all. */
+    static List<String> rows(RechargeActivity recharge) {
+        ExpandableListView list = recharge.getExpandabelListView();
+        int size = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 2000, 2000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            texts.add(((TextView) (row instanceof TextView ? row : row.findViewById(R.id.pay_type_name))).getText().toString());
+        }
+        return texts;
+    }
+
+    static ImageView icon(RechargeActivity recharge, int group) {
+        rows(recharge);
+        return recharge.getExpandabelListView().getChildAt(group).findViewById(R.id.pay_type_icon);
+    }
+
+    static void assertLoaded(ImageView image) {
+        idleUntil(() -> image.getDrawable() != null);
+        assertNotNull(image.getDrawable());
+    }
+
+    static Intent started(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Message of the latest shown non-loading dialog. */
+    static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog instanceof ProgressDialog) return "";
+        TextView message = dialog.findViewById(android.R.id.message);
+        if (message == null) message = dialog.findViewById(R.id.content);
+        return message == null ? "" : message.getText().toString();
+    }
+}

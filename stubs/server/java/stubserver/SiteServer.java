@@ -1,0 +1,64 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * Stand-in for the game site's server (not rebuilt): serves the files under stubs/server/www by request path,
+ * GET and POST alike. A path without an extension gets ".json", "/" gets index.html, and "${self}" in a text
+ * file becomes this server's base URL. No per-request logic. Listens on 127.0.0.1 at a free port.
+ */
+public class SiteServer {
+    private final HttpServer server;
+    private final Path root;
+
+    public SiteServer(Path root) throws IOException {
+        this.root = root;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        exchange.getRequestBody().readAllBytes();
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith("/")) {
+            path += "index.html";
+        } else if (!path.substring(path.lastIndexOf('/')).contains(".")) {
+            path += ".json";
+        }
+        Path file = root.resolve(path.substring(1)).normalize();
+        byte[] body;
+        int status = 200;
+        if (file.startsWith(root) && Files.isRegularFile(file)) {
+            body = Files.readAllBytes(file);
+            if (!path.endsWith(".png")) {
+                body = new String(body, StandardCharsets.UTF_8).replace("${self}", getBaseUrl()).getBytes(StandardCharsets.UTF_8);
+            }
+        } else {
+            status = 404;
+            body = "not found".getBytes(StandardCharsets.UTF_8);
+        }
+        String type = path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
+    }
+}
