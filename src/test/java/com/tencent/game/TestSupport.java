@@ -88,17 +88,25 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Launches SplashActivity and returns the MainActivity it opens. */
+    /** Launches SplashActivity and returns the MainActivity it opens, with no started activity left queued. */
     public static MainActivity startApp() {
         startServer();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(splash::isFinishing);
-        return nextActivity(splash, MainActivity.class);
+        MainActivity main = nextActivity(splash, MainActivity.class);
+        shadowOf(main).clearNextStartedActivities();
+        return main;
     }
 
-    /** Builds the activity that {@code from} started last, asserting its class. */
+    /** Waits for the next activity start (the started-activity queue is shared and newest first) and takes it. */
+    public static Intent awaitStarted(Activity from) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Builds the activity that {@code from} started next, asserting its class. */
     public static <T extends Activity> T nextActivity(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = awaitStarted(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
