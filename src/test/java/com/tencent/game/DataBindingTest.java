@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.game.databinding.SToastBindingImpl;
 import com.tencent.game.main.activity.MainActivity;
 import com.tencent.game.main.view.ClearCacheDialog;
-import com.tencent.game.main.view.LBTitleHeadView;
 import com.tencent.game.main.view.NoticeDialog;
 import com.tencent.game.util.ToastUtils;
 
@@ -34,7 +33,6 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
@@ -50,11 +48,7 @@ public class DataBindingTest {
         for (String name : LAYOUTS) {
             int layout = main.getResources().getIdentifier(name, "layout", main.getPackageName());
             ViewDataBinding binding = DataBindingUtil.inflate(main.getLayoutInflater(), layout, null, false);
-            StringBuilder cls = new StringBuilder();
-            for (String part : name.split("_")) {
-                cls.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
-            }
-            assertEquals(cls + "BindingImpl", binding.getClass().getSimpleName());
+            assertEquals(name.replace("_", "") + "bindingimpl", binding.getClass().getSimpleName().toLowerCase());
             assertEquals(binding, DataBindingUtil.getBinding(binding.getRoot()));
             assertEquals(layout, mapper.getLayoutId("layout/" + name + "_0"));
         }
@@ -79,7 +73,7 @@ public class DataBindingTest {
         assertEquals(new HashSet<>(Arrays.asList(DataBinderMapperImpl.class,
                         androidx.databinding.library.baseAdapters.DataBinderMapperImpl.class,
                         com.tencent.game.plan.pk10animation.DataBinderMapperImpl.class)),
-                (Set<?>) existing.get(sMapper.get(null)));
+                existing.get(sMapper.get(null)));
     }
 
     @Test
@@ -89,16 +83,16 @@ public class DataBindingTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.noticeList);
         TextView content = dialog.findViewById(R.id.content);
+        TextView title = dialog.findViewById(R.id.title);
         TestSupport.idleUntil(() -> list.getChildCount() == 2 && content.length() > 0);
-        assertEquals("公告", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals("公告", title.getText().toString());
         assertEquals("新春活动", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("提款说明", ((TextView) list.getChildAt(1)).getText().toString());
         assertEquals("充值即送红包", content.getText().toString());
 
         list.getChildAt(1).performClick();
         ((NoticeDialog) dialog).title("最新公告");
-        TextView title = dialog.findViewById(R.id.title);
-        TestSupport.idleUntil(() -> content.getText().toString().equals("提款24小时到账") && title.length() == 4);
+        TestSupport.idleUntil(() -> title.length() == 4);
         assertEquals("提款24小时到账", content.getText().toString());
         assertEquals("最新公告", title.getText().toString());
         dialog.findViewById(R.id.close).performClick();
@@ -111,11 +105,8 @@ public class DataBindingTest {
         try (RandomAccessFile f = new RandomAccessFile(new File(main.getCacheDir(), "big"), "rw")) {
             f.setLength(1258291);
         }
-        LBTitleHeadView head = main.findViewById(R.id.headView);
-        head.findViewById(R.id.menu).performClick();
-        Field popup = LBTitleHeadView.class.getDeclaredField("mPopupWindow");
-        popup.setAccessible(true);
-        RecyclerView menu = ((PopupWindow) popup.get(head)).getContentView().findViewById(R.id.rv_menu);
+        main.findViewById(R.id.menu).performClick();
+        RecyclerView menu = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_menu);
         TestSupport.idleUntil(() -> menu.getChildCount() > 1);
         menu.getChildAt(1).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ClearCacheDialog);

@@ -6,11 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.game.R;
 
-/**
- * RecyclerView 的列表项点击；每个 RecyclerView 只挂一个
- */
 public class ItemClickSupport {
-    private final RecyclerView mRecyclerView;
     private OnItemClickListener mListener;
 
     public interface OnItemClickListener {
@@ -18,16 +14,11 @@ public class ItemClickSupport {
     }
 
     private ItemClickSupport(RecyclerView recyclerView) {
-        mRecyclerView = recyclerView;
         recyclerView.setTag(R.id.item_click_support, this);
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                view.setOnClickListener(v -> {
-                    if (mListener != null) {
-                        mListener.onItemClicked(mRecyclerView, mRecyclerView.getChildAdapterPosition(v), v);
-                    }
-                });
+                view.setOnClickListener(v -> mListener.onItemClicked(recyclerView, recyclerView.getChildAdapterPosition(v), v));
             }
 
             @Override

@@ -16,7 +16,7 @@ public class NoticeDialogBindingImpl extends NoticeDialogBinding {
     private final RecyclerView noticeList;
     private final TextView content;
     // bits 0-2: vm.title, vm.noticeAdapter, vm.content (the local fields); bit 3: vm
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    private long mDirtyFlags;
 
     public NoticeDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);

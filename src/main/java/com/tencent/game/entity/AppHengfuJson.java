@@ -1,8 +1,6 @@
 package com.tencent.game.entity;
 
-import java.io.Serializable;
-
-public class AppHengfuJson implements Serializable {
+public class AppHengfuJson {
     public String title;
     public String img;
 }

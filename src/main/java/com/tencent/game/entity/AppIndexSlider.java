@@ -1,8 +1,6 @@
 package com.tencent.game.entity;
 
-import java.io.Serializable;
-
-public class AppIndexSlider implements Serializable {
+public class AppIndexSlider {
     public String title;
     public String img;
 }

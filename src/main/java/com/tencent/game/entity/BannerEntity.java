@@ -1,8 +1,6 @@
 package com.tencent.game.entity;
 
-import java.io.Serializable;
-
-public class BannerEntity implements Serializable {
+public class BannerEntity {
     public String title;
     public String img;
     public String href;

@@ -1,8 +1,6 @@
 package com.tencent.game.entity;
 
-import java.io.Serializable;
-
-public class Game implements Serializable {
+public class Game {
     public int id;
     public String name;
 }

@@ -1,6 +1,4 @@
 package com.tencent.game.entity;
 
-import java.io.Serializable;
-
-public class IndexFlexJson implements Serializable {
+public class IndexFlexJson {
 }

@@ -1,7 +1,5 @@
 package com.tencent.game.entity;
 
-import java.io.Serializable;
-
-public class OnlineCountEntity implements Serializable {
+public class OnlineCountEntity {
     public int count;
 }

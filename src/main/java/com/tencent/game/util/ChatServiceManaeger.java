@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.tencent.game.App;
 
-/**
- * 选出最快的聊天服务器作为 App.getChatUrl()
- */
 public class ChatServiceManaeger {
     private static final ChatServiceManaeger sInstance = new ChatServiceManaeger();
 

@@ -5,9 +5,6 @@ import android.content.Context;
 import java.io.File;
 import java.text.DecimalFormat;
 
-/**
- * 缓存（内部与外部 cache 目录）的大小与清除
- */
 public class DataCleanManager {
 
     public static String getTotalCacheSize(Context context) {

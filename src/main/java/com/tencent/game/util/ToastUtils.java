@@ -16,7 +16,6 @@ public class ToastUtils {
         binding.message.setText(msg);
         Toast toast = new Toast(context);
         toast.setView(binding.getRoot());
-        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 }

@@ -1,7 +1,6 @@
 package com.tencent.game.view;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,9 +10,6 @@ import androidx.core.content.ContextCompat;
 import com.tencent.game.R;
 import com.tencent.game.util.ConstantManager;
 
-/**
- * 底部标签：选中时图标和文字取主题色，否则置灰
- */
 public class BottomView {
     private final Context mContext;
     private final LinearLayout mLayout;
@@ -37,14 +33,9 @@ public class BottomView {
         tint(ContextCompat.getColor(mContext, R.color.tab_normal));
     }
 
+    // Each tab is an icon above its label.
     private void tint(int color) {
-        for (int i = 0; i < mLayout.getChildCount(); i++) {
-            View child = mLayout.getChildAt(i);
-            if (child instanceof ImageView) {
-                ((ImageView) child).setColorFilter(color);
-            } else if (child instanceof TextView) {
-                ((TextView) child).setTextColor(color);
-            }
-        }
+        ((ImageView) mLayout.getChildAt(0)).setColorFilter(color);
+        ((TextView) mLayout.getChildAt(1)).setTextColor(color);
     }
 }

@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
-/**
- * 表情面板: 点击一个表情交给 EmojiOnClickListener
- */
 public class EmojiView extends GridView {
     private static final String[] EMOJI = {"😀", "😂", "😍", "😭", "😡", "👍", "🙏", "🎉"};
 

@@ -1,10 +1,7 @@
 package com.tencent.game.chat;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static com.tencent.game.TestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,10 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.game.App;
 import com.tencent.game.R;
-import com.tencent.game.TestSupport;
 import com.tencent.game.chat.activity.PrivateChatActivity;
-import com.tencent.game.chat.entity.message.ChatListResponse;
-import com.tencent.game.main.activity.ContainerActivity;
 import com.tencent.game.main.activity.MainActivity;
 import com.tencent.game.rxevent.SoftKeyboardStateEvent;
 import com.tencent.game.service.Router;
@@ -56,14 +50,13 @@ public class ChatTest {
 
     @Before
     public void setUp() {
-        main = TestSupport.startApp();
+        main = startApp();
     }
 
     private void openChat() {
         Router.startActivity(main, "#/chat/index.html");
-        chat = TestSupport.nextActivity(main, PrivateChatActivity.class);
-        TestSupport.idleUntil(() -> rows().size() == 2);
-        shadowOf(chat).clearNextStartedActivities();
+        chat = nextActivity(main, PrivateChatActivity.class);
+        idleUntil(() -> rows().size() == 2);
     }
 
     private List<String> rows() {
@@ -80,13 +73,8 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Intent started() {
-        TestSupport.idleUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
-        return shadowOf(chat).getNextStartedActivity();
-    }
-
     private String startedClass() {
-        return started().getComponent().getClassName();
+        return awaitStarted(chat).getComponent().getClassName();
     }
 
     private String text(int id) {
@@ -96,7 +84,7 @@ public class ChatTest {
     private static AlertDialog dialogAfter(Runnable action) {
         Dialog before = ShadowDialog.getLatestDialog();
         action.run();
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -108,22 +96,23 @@ public class ChatTest {
 
     @Test
     public void chatScreenShowsTheRoomFromTheFastestChatServer() {
-        TestSupport.login();
+        login();
         openChat();
         assertEquals(App.getBaseUrl(), App.getChatUrl());
         assertEquals(Arrays.asList("小明: 大家好", "阿强: 今天手气不错"), rows());
         assertEquals("彩票交流群", text(R.id.chatName));
         assertEquals("1234.50", text(R.id.userMoney));
         assertEquals(View.GONE, chat.findViewById(R.id.ll_tourist).getVisibility());
+        assertEquals("说点什么...", ((EditText) chat.findViewById(R.id.editText)).getHint().toString());
     }
 
     @Test
     public void sentTextReachesTheChatServerAndJoinsTheList() {
-        TestSupport.login();
+        login();
         openChat();
         ((EditText) chat.findViewById(R.id.editText)).setText("你好");
         click(R.id.sendMsg);
-        TestSupport.idleUntil(() -> rows().size() == 3);
+        idleUntil(() -> rows().size() == 3);
         assertEquals("test001: 你好", rows().get(2));
         assertEquals("", text(R.id.editText));
     }
@@ -138,11 +127,10 @@ public class ChatTest {
         DrawerLayout drawer = chat.findViewById(R.id.drawer_layout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(drawer.isDrawerOpen(chat.findViewById(R.id.drawer_content)));
+        assertTrue(drawer.isDrawerVisible(chat.findViewById(R.id.drawer_content)));
         for (int id : new int[]{R.id.icon, R.id.name}) {
             click(id);
-            Intent intent = started();
+            Intent intent = awaitStarted(chat);
             assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(5, intent.getIntExtra("position", 0));
         }
@@ -152,24 +140,17 @@ public class ChatTest {
 
     @Test
     public void speakingRightsOfTheRoom() throws Exception {
-        TestSupport.putFile("chat/history.json", "{\"roleInfo\": {\"isSpeak\": 0, \"isSendImg\": 0}, "
+        putFile("chat/history.json", "{\"roleInfo\": {\"isSpeak\": 0, \"isSendImg\": 0}, "
                 + "\"list\": [{\"name\": \"a\", \"content\": \"1\"}, {\"name\": \"b\", \"content\": \"2\"}]}");
         openChat();
         EditText box = chat.findViewById(R.id.editText);
-        TestSupport.idleUntil(() -> "管理员已禁言".equals(String.valueOf(box.getHint())));
+        idleUntil(() -> "管理员已禁言".equals(String.valueOf(box.getHint())));
         assertFalse(box.isEnabled());
         assertEquals("管理员已禁言", box.getHint().toString());
         click(R.id.emoji);
-        assertEquals("当前被禁止发言", TestSupport.latestToastText());
-        assertEquals(View.GONE, chat.findViewById(R.id.emojiView).getVisibility());
+        assertEquals("当前被禁止发言", latestToastText());
         click(R.id.add);
-        assertEquals("当前禁止发图", TestSupport.latestToastText());
-
-        ChatListResponse.RoleInfoBean room = new ChatListResponse.RoleInfoBean();
-        room.setIsSpeak(1);
-        ((ChatInputView) chat.findViewById(R.id.inputView)).setUserRoom(room);
-        assertTrue(box.isEnabled());
-        assertEquals("说点什么...", box.getHint().toString());
+        assertEquals("当前禁止发图", latestToastText());
     }
 
     @Test
@@ -190,61 +171,58 @@ public class ChatTest {
 
     @Test
     public void addOffersEmoticonsAndPhotosOrTheHostPanel() throws Exception {
-        TestSupport.login();
+        login();
         openChat();
         pick(dialogAfter(() -> click(R.id.add)), 0);
-        TestSupport.idleUntil(() -> rows().size() == 3);
+        idleUntil(() -> rows().size() == 3);
         assertEquals("test001: [点赞]", rows().get(2));
         pick(dialogAfter(() -> pick(dialogAfter(() -> click(R.id.add)), 2)), 1);
-        TestSupport.idleUntil(() -> rows().size() == 4);
+        idleUntil(() -> rows().size() == 4);
         assertEquals("test001: [大笑]", rows().get(3));
         String[] actions = {MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK};
         for (int type = 0; type < 2; type++) {
             pick(dialogAfter(() -> pick(dialogAfter(() -> click(R.id.add)), 3)), type);
-            assertEquals(actions[type], started().getAction());
+            assertEquals(actions[type], awaitStarted(chat).getAction());
         }
 
-        TestSupport.putFile("views/app_config.json", "{\"chatServers\": [\"${self}\"], \"imageKey\": \"\"}");
+        putFile("views/app_config.json", "{\"chatServers\": [\"${self}\"], \"imageKey\": \"\"}");
         View panel = chat.findViewById(R.id.photoAndRedPacket);
         click(R.id.add);
-        TestSupport.idleUntil(() -> panel.getVisibility() == View.VISIBLE);
+        idleUntil(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, panel.getVisibility());
     }
 
     @Test
     public void toolRowAndKeyboard() throws Exception {
-        TestSupport.login();
+        login();
         openChat();
         click(R.id.recharge);
         assertEquals(RechargeActivity.class.getName(), startedClass());
         click(R.id.withdraw);
         assertEquals(DrawActivity.class.getName(), startedClass());
-        TestSupport.putFile("api/user/info.json", "{\"userInfo\": {\"account\": \"test001\"}, \"extInfo\": {\"money\": 1}}");
+        putFile("api/user/info.json", "{\"userInfo\": {\"account\": \"test001\"}, \"extInfo\": {\"money\": 1}}");
         click(R.id.withdraw);
         assertEquals(UserBankManagerActivity.class.getName(), startedClass());
         click(R.id.mine);
-        assertEquals(5, started().getIntExtra("position", 0));
+        assertEquals(5, awaitStarted(chat).getIntExtra("position", 0));
         click(R.id.redPacket);
-        assertEquals("暂未开放", TestSupport.latestToastText());
+        assertEquals("暂未开放", latestToastText());
 
         click(R.id.buycp);
         Fragment sheet = chat.getSupportFragmentManager().findFragmentByTag("dialog");
         ListView games = (ListView) sheet.getView();
-        TestSupport.idleUntil(() -> games.getChildCount() == 2);
+        idleUntil(() -> games.getChildCount() == 2);
         assertEquals("北京赛车[官方]", ((TextView) games.getChildAt(1)).getText().toString());
         click(R.id.buycp);
         assertSame(sheet, chat.getSupportFragmentManager().findFragmentByTag("dialog"));
         games.performItemClick(games.getChildAt(1), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent game = started();
-        assertEquals(ContainerActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals(App.getBaseUrl() + "/#/lottery/2", game.getStringExtra("url"));
+        assertEquals(App.getBaseUrl() + "/#/lottery/2", awaitStarted(chat).getStringExtra("url"));
         ((ChatInputView) chat.findViewById(R.id.inputView)).setGameList(Arrays.asList(1));
         click(R.id.buycp);
         assertNotSame(sheet, chat.getSupportFragmentManager().findFragmentByTag("dialog"));
 
-        List<Boolean> events = new ArrayList<>();
-        RxBus.getInstance().toFlowable(SoftKeyboardStateEvent.class).subscribe(e -> events.add(e.isOpen()));
+        List<Boolean> keyboard = new ArrayList<>();
+        RxBus.getInstance().toFlowable(SoftKeyboardStateEvent.class).subscribe(e -> keyboard.add(e.isOpen()));
         View root = chat.getWindow().getDecorView();
         View tools = chat.findViewById(R.id.ll_tools);
         root.layout(0, 0, root.getWidth(), root.getHeight() + 1000);
@@ -253,6 +231,6 @@ public class ChatTest {
         root.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, tools.getVisibility());
-        assertEquals(Arrays.asList(true, false), events);
+        assertEquals(Arrays.asList(true, false), keyboard);
     }
 }

@@ -51,13 +51,6 @@ public class MainActivityTest {
         }
     }
 
-    static Intent started(Activity a, Class<?> cls) {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void tabsAndSwipesShowAndHighlightTheirPage() {
         var a = startApp();
@@ -74,13 +67,11 @@ public class MainActivityTest {
     public void mineTabOpensAfterLoginOnly() {
         var a = startApp();
         click(a, R.id.userLayout);
-        Intent ask = started(a, LoginActivity.class);
+        Intent ask = awaitStarted(a);
         shadowOf(a).receiveResult(ask, Activity.RESULT_CANCELED, null);
         assertPage(a, 0);
         click(a, R.id.userLayout);
         var login = nextActivity(a, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.account)).setText("test001");
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
         click(login, R.id.login);
         idleUntil(login::isFinishing);
         shadowOf(a).receiveResult(ask, shadowOf(login).getResultCode(), null);
@@ -113,9 +104,8 @@ public class MainActivityTest {
         ring.getLocationInWindow(r);
         icon.getLocationInWindow(i);
         assertEquals(i[0] + icon.getWidth() / 2f, r[0] + ring.getWidth() / 2f, 1);
-        shadowOf(a).clearNextStartedActivities();
         ring.performClick();
-        started(a, PrivateChatActivity.class);
+        nextActivity(a, PrivateChatActivity.class);
         click(a, R.id.btn_close_guide);
         assertEquals(View.GONE, a.findViewById(R.id.layout_guide).getVisibility());
     }
@@ -125,7 +115,7 @@ public class MainActivityTest {
         var a = startApp();
         var back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", latestToastText());
         App.setChatUrl("http://chat");
         System.setSecurityManager(new SecurityManager() {
             public void checkPermission(Permission p) { }
@@ -143,12 +133,11 @@ public class MainActivityTest {
     @Test
     public void startIndexAndNewPositionOpenTheirPage() {
         startApp();
-        var start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
-        var c = Robolectric.buildActivity(MainActivity.class, start).setup();
+        var c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 3)).setup();
         assertPage(c.get(), 3);
         c.newIntent(new Intent().putExtra("position", 5));
         assertEquals(5, c.get().getViewPager().getCurrentItem());
-        started(c.get(), LoginActivity.class);
+        nextActivity(c.get(), LoginActivity.class);
     }
 
     @Implements(WebChromeClient.FileChooserParams.class)
@@ -171,10 +160,10 @@ public class MainActivityTest {
             public boolean isCaptureEnabled() { return false; }
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }
-            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+            public Intent createIntent() { return new Intent(); }
         });
         Uri uri = Uri.parse("content://media/1");
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(a).receiveResult(awaitStarted(a), Activity.RESULT_OK, new Intent().setData(uri));
         assertArrayEquals(new Uri[]{uri}, picked[0]);
     }
 

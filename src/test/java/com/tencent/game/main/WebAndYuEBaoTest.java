@@ -35,16 +35,13 @@ public class WebAndYuEBaoTest {
     @Test
     public void webPageRunsInH5ProcessWithBrowserButtonAndPageTitle() {
         MainActivity main = TestSupport.startApp();
-        TestSupport.login();
         String url = "http://127.0.0.1:1/page";
         Router.startActivity(main, url);
         ContainerActivity page = TestSupport.nextActivity(main, ContainerActivity.class);
         WebView web = page.findViewById(R.id.webView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, page.findViewById(R.id.rtMenu).getVisibility());
-        boolean[] refreshed = new boolean[1];
-        UserManager.getInstance().getUserInfo(null, null, user -> refreshed[0] = true);
-        TestSupport.idleUntil(() -> refreshed[0]);
+        TestSupport.login();
         assertEquals("", ((TextView) page.findViewById(R.id.userName)).getText().toString());
 
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "开奖结果");

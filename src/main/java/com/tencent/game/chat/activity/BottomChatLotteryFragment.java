@@ -20,9 +20,6 @@ import com.tencent.game.service.Router;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 聊天室底部购彩: 列出聊天室的彩种, 点击进入该彩种
- */
 public class BottomChatLotteryFragment extends DialogFragment {
     private List<Integer> gameList;
 

@@ -3,9 +3,7 @@ package com.tencent.game.chat.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.game.App;
 import com.tencent.game.Constant;
 import com.tencent.game.R;
@@ -39,14 +39,8 @@ import com.tencent.game.view.MarqueeTextView;
 import com.tencent.game.view.UserIconView;
 import com.tencent.game.view.chat.ChatInputView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import butterknife.ButterKnife;
 
-/**
- * 聊天室: 选出聊天服务器后显示历史消息, 输入框发送到聊天服务器
- */
 public class PrivateChatActivity extends AppCompatActivity {
     LinearLayout back;
     RelativeLayout setting;
@@ -93,7 +87,12 @@ public class PrivateChatActivity extends AppCompatActivity {
     DrawerLayout mDrawerLayout;
     EditText editText;
 
-    private final List<String> messages = new ArrayList<>();
+    private final BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+        @Override
+        protected void convert(BaseViewHolder holder, String message) {
+            holder.setText(android.R.id.text1, message);
+        }
+    };
     private final Api api = RetrofitFactory.get(Api.class);
     private String sender = "游客";
 
@@ -113,7 +112,7 @@ public class PrivateChatActivity extends AppCompatActivity {
             llBalance.setVisibility(View.GONE);
         }
         rvMsgList.setLayoutManager(new LinearLayoutManager(this));
-        rvMsgList.setAdapter(new MessageAdapter());
+        rvMsgList.setAdapter(adapter);
         inputView.setActivity(this);
         inputView.setIsShowBottom();
         inputView.setEditTextSendListener(this::send);
@@ -141,9 +140,8 @@ public class PrivateChatActivity extends AppCompatActivity {
     }
 
     private void addMessage(String from, String content) {
-        messages.add(from + ": " + content);
-        rvMsgList.getAdapter().notifyItemInserted(messages.size() - 1);
-        rvMsgList.scrollToPosition(messages.size() - 1);
+        adapter.addData(from + ": " + content);
+        rvMsgList.scrollToPosition(adapter.getItemCount() - 1);
     }
 
     void onViewClicked(View view) {
@@ -161,24 +159,6 @@ public class PrivateChatActivity extends AppCompatActivity {
             case R.id.name:
                 startActivity(new Intent(this, MainActivity.class).putExtra("position", 5));
                 break;
-        }
-    }
-
-    private class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false)) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(messages.get(position));
-        }
-
-        @Override
-        public int getItemCount() {
-            return messages.size();
         }
     }
 }

@@ -4,14 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * 软键盘开关: 根视图高度与可见区域相差超过 200dp 视为打开
- */
 public class SoftKeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutListener {
-    private final List<SoftKeyboardStateListener> listeners = new ArrayList<>();
+    private SoftKeyboardStateListener listener;
     private final View activityRootView;
     private boolean isSoftKeyboardOpened;
 
@@ -28,14 +22,12 @@ public class SoftKeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutL
         boolean opened = heightDiff > 200 * activityRootView.getResources().getDisplayMetrics().density;
         if (opened == isSoftKeyboardOpened) return;
         isSoftKeyboardOpened = opened;
-        for (SoftKeyboardStateListener listener : listeners) {
-            if (opened) listener.onSoftKeyboardOpened(heightDiff);
-            else listener.onSoftKeyboardClosed();
-        }
+        if (opened) listener.onSoftKeyboardOpened(heightDiff);
+        else listener.onSoftKeyboardClosed();
     }
 
     public void addSoftKeyboardStateListener(SoftKeyboardStateListener listener) {
-        listeners.add(listener);
+        this.listener = listener;
     }
 
     public interface SoftKeyboardStateListener {

@@ -11,6 +11,9 @@ public class BasePayEntity implements Serializable {
     private double money;
     private boolean rechangeIsAndroid;
     private String rechangeLink;
+    private String riskControlType;
+    private double minAmountPerOrder;
+    private double maxAmountPerOrder;
 
     public String getId() {
         return id;
@@ -54,5 +57,17 @@ public class BasePayEntity implements Serializable {
 
     public String getRechangeLink() {
         return rechangeLink;
+    }
+
+    public String getRiskControlType() {
+        return riskControlType;
+    }
+
+    public double getMinAmountPerOrder() {
+        return minAmountPerOrder;
+    }
+
+    public double getMaxAmountPerOrder() {
+        return maxAmountPerOrder;
     }
 }

@@ -30,9 +30,4 @@ public class PayType {
     public void setPayEntity(List<BasePayEntity> payEntity) {
         this.payEntity = payEntity;
     }
-
-    @Override
-    public String toString() {
-        return "PayType{" + code + ", " + name + "}";
-    }
 }

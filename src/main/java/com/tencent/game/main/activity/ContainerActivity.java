@@ -13,9 +13,6 @@ import com.tencent.game.R;
 import com.tencent.game.base.BaseActivity;
 import com.tencent.game.databinding.ActivityContainerBindingImpl;
 
-/**
- * 网页容器（在 :proc_h5 进程），标题跟随网页
- */
 public class ContainerActivity extends BaseActivity {
 
     @Override

@@ -4,11 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MainAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mFragmentList = new ArrayList<>();
+    private List<Fragment> mFragmentList;
 
     public MainAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -16,7 +15,6 @@ public class MainAdapter extends FragmentPagerAdapter {
 
     public void setFragmentList(List<Fragment> fragmentList) {
         mFragmentList = fragmentList;
-        notifyDataSetChanged();
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.tencent.game.main.bean;
 
-import java.io.Serializable;
-
-public class GameLobbyBean3 implements Serializable {
+public class GameLobbyBean3 {
     public String name;
     public String icon;
 }

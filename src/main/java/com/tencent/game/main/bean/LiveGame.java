@@ -1,9 +1,8 @@
 package com.tencent.game.main.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class LiveGame implements Serializable {
+public class LiveGame {
     public String name;
     public List<VideoGameItem> games;
 }

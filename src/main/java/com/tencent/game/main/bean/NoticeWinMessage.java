@@ -1,8 +1,6 @@
 package com.tencent.game.main.bean;
 
-import java.io.Serializable;
-
-public class NoticeWinMessage implements Serializable {
+public class NoticeWinMessage {
     public String account;
     public String gameName;
     public String money;

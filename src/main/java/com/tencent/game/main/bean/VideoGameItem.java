@@ -1,8 +1,6 @@
 package com.tencent.game.main.bean;
 
-import java.io.Serializable;
-
-public class VideoGameItem implements Serializable {
+public class VideoGameItem {
     public String imageName;
     public String h5ImageName;
     public String chineseName;

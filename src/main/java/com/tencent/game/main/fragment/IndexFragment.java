@@ -46,10 +46,7 @@ public class IndexFragment extends Fragment implements IndexContract.View {
     private IndexContract.Presenter presenter;
     private ValueCallback<Uri[]> valueCallback;
     private OnlineCountEntity onlineCountEntity;
-    private TextView notice, onlineCount;
-    private LinearLayout bannerLayout, sliderLayout, hengFuLayout, lobbyLayout, lobby3Layout, winLayout, gameLayout, liveTabs;
-    private View recharge, withdraw, freePlay, onlineService;
-    private GridView liveGrid;
+    private View root;
 
     public static IndexFragment newInstance() {
         return new IndexFragment();
@@ -62,6 +59,7 @@ public class IndexFragment extends Fragment implements IndexContract.View {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        root = view;
         WebView headWeb = view.findViewById(R.id.headWeb);
         headWeb.getSettings().setJavaScriptEnabled(true);
         headWeb.setWebChromeClient(new WebChromeClient() {
@@ -74,23 +72,8 @@ public class IndexFragment extends Fragment implements IndexContract.View {
             }
         });
         headWeb.loadUrl(App.getBaseUrl() + Constant.MOBILE_HEAD_INFO_URL);
-        notice = view.findViewById(R.id.notice);
-        onlineCount = view.findViewById(R.id.onlineCount);
-        bannerLayout = view.findViewById(R.id.bannerLayout);
-        sliderLayout = view.findViewById(R.id.sliderLayout);
-        hengFuLayout = view.findViewById(R.id.hengFuLayout);
-        lobbyLayout = view.findViewById(R.id.lobbyLayout);
-        lobby3Layout = view.findViewById(R.id.lobby3Layout);
-        winLayout = view.findViewById(R.id.winLayout);
-        gameLayout = view.findViewById(R.id.gameLayout);
-        liveTabs = view.findViewById(R.id.liveTabs);
-        liveGrid = view.findViewById(R.id.liveGrid);
-        recharge = view.findViewById(R.id.recharge);
-        withdraw = view.findViewById(R.id.withdraw);
-        freePlay = view.findViewById(R.id.freePlay);
-        onlineService = view.findViewById(R.id.onlineService);
-        bindShortCutClick(recharge, withdraw, freePlay, onlineService,
-                view.findViewById(R.id.seeActivity), view.findViewById(R.id.lotteryMore));
+        bindShortCutClick(view.findViewById(R.id.recharge), view.findViewById(R.id.withdraw), view.findViewById(R.id.freePlay),
+                view.findViewById(R.id.onlineService), view.findViewById(R.id.seeActivity), view.findViewById(R.id.lotteryMore));
         presenter.onCreate();
     }
 
@@ -109,33 +92,43 @@ public class IndexFragment extends Fragment implements IndexContract.View {
         this.presenter = presenter;
     }
 
-    private View addItem(LinearLayout layout, String text, String image) {
+    private LinearLayout section(int id) {
+        LinearLayout layout = root.findViewById(id);
+        layout.removeAllViews();
+        return layout;
+    }
+
+    private void addItem(LinearLayout layout, String text, String image) {
         View item = getLayoutInflater().inflate(R.layout.item_index, layout, false);
         ((TextView) item.findViewById(R.id.name)).setText(text);
         ImageView icon = item.findViewById(R.id.icon);
         if (image == null) icon.setVisibility(View.GONE);
         else GlideApp.with(this).load(ViewUtil.getWebLocalImage(image)).into(icon);
         layout.addView(item);
-        return item;
+    }
+
+    private void show(int id, boolean visible) {
+        root.findViewById(id).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void bindBanner(List<BannerEntity> banners) {
-        bannerLayout.removeAllViews();
-        for (BannerEntity banner : banners) addItem(bannerLayout, banner.title, banner.img);
+        LinearLayout layout = section(R.id.bannerLayout);
+        for (BannerEntity banner : banners) addItem(layout, banner.title, banner.img);
     }
 
     @Override
     public void bindHref(List<BannerEntity> banners) {
+        ViewGroup layout = root.findViewById(R.id.bannerLayout);
         for (int i = 0; i < banners.size(); i++) {
             String href = banners.get(i).href;
-            bannerLayout.getChildAt(i).setOnClickListener(v -> Router.startActivity(getContext(), href));
+            layout.getChildAt(i).setOnClickListener(v -> Router.startActivity(getContext(), href));
         }
     }
 
     @Override
     public void bindNotice(String text) {
-        notice.setText(text);
+        ((TextView) root.findViewById(R.id.notice)).setText(text);
     }
 
     @Override
@@ -145,54 +138,53 @@ public class IndexFragment extends Fragment implements IndexContract.View {
 
     @Override
     public void setAppGamesLubby(List<GameLobbyBean> gameLobbyBeanList) {
-        lobbyLayout.removeAllViews();
-        for (GameLobbyBean game : gameLobbyBeanList) addItem(lobbyLayout, game.name, game.icon);
+        LinearLayout layout = section(R.id.lobbyLayout);
+        for (GameLobbyBean game : gameLobbyBeanList) addItem(layout, game.name, game.icon);
     }
 
     @Override
     public void setAppGamesLubby3(List<GameLobbyBean3> gameLobbyBeanList) {
-        lobby3Layout.removeAllViews();
-        for (GameLobbyBean3 game : gameLobbyBeanList) addItem(lobby3Layout, game.name, game.icon);
+        LinearLayout layout = section(R.id.lobby3Layout);
+        for (GameLobbyBean3 game : gameLobbyBeanList) addItem(layout, game.name, game.icon);
     }
 
     @Override
     public void bindLotteryResult(List<NoticeWinMessage> result) {
-        winLayout.removeAllViews();
+        LinearLayout layout = section(R.id.winLayout);
         for (NoticeWinMessage win : result) {
-            addItem(winLayout, "恭喜 " + win.account + " 在" + win.gameName + "中奖 " + win.money + "元", null);
+            addItem(layout, "恭喜 " + win.account + " 在" + win.gameName + "中奖 " + win.money + "元", null);
         }
     }
 
     @Override
     public void bindGameQueue(List<Game> result) {
-        gameLayout.removeAllViews();
-        for (Game game : result) addItem(gameLayout, game.name, null);
+        LinearLayout layout = section(R.id.gameLayout);
+        for (Game game : result) addItem(layout, game.name, null);
     }
 
     @Override
     public void bindLiveGame(List<LiveGame> result) {
         VideoGameAdapter adapter = new VideoGameAdapter(getContext(), result.get(0).games);
-        liveGrid.setAdapter(adapter);
-        liveTabs.removeAllViews();
+        ((GridView) root.findViewById(R.id.liveGrid)).setAdapter(adapter);
+        LinearLayout tabs = section(R.id.liveTabs);
         for (LiveGame liveGame : result) {
             TextView tab = new TextView(getContext());
             tab.setText(liveGame.name);
             tab.setPadding(16, 8, 16, 8);
             tab.setOnClickListener(v -> adapter.setDatas(liveGame.games));
-            liveTabs.addView(tab);
+            tabs.addView(tab);
         }
     }
 
     @Override
     public void bindAppIndexSlider(List<AppIndexSlider> result) {
-        sliderLayout.removeAllViews();
-        for (AppIndexSlider slider : result) addItem(sliderLayout, slider.title, slider.img);
+        LinearLayout layout = section(R.id.sliderLayout);
+        for (AppIndexSlider slider : result) addItem(layout, slider.title, slider.img);
     }
 
     @Override
     public void bindHengFu(AppHengfuJson appHengfuJson) {
-        hengFuLayout.removeAllViews();
-        addItem(hengFuLayout, appHengfuJson.title, appHengfuJson.img);
+        addItem(section(R.id.hengFuLayout), appHengfuJson.title, appHengfuJson.img);
     }
 
     @Override
@@ -229,15 +221,15 @@ public class IndexFragment extends Fragment implements IndexContract.View {
 
     @Override
     public void showOnlineCount() {
-        onlineCount.setText("在线人数：" + onlineCountEntity.count);
+        ((TextView) root.findViewById(R.id.onlineCount)).setText("在线人数：" + onlineCountEntity.count);
     }
 
     @Override
     public void updateShortCut() {
         boolean login = UserManager.getInstance().isLogin();
-        recharge.setVisibility(login ? View.VISIBLE : View.GONE);
-        withdraw.setVisibility(login ? View.VISIBLE : View.GONE);
-        freePlay.setVisibility(login ? View.GONE : View.VISIBLE);
+        show(R.id.recharge, login);
+        show(R.id.withdraw, login);
+        show(R.id.freePlay, !login);
     }
 
     @Override
@@ -247,7 +239,7 @@ public class IndexFragment extends Fragment implements IndexContract.View {
 
     @Override
     public void openOnLineService(boolean isShowBt, String onLineServiceUrl) {
-        onlineService.setVisibility(isShowBt ? View.VISIBLE : View.GONE);
+        show(R.id.onlineService, isShowBt);
     }
 
     @Override

@@ -79,9 +79,6 @@ public class IndexPresenterImpl implements IndexContract.Presenter {
         view.bindBanner(indexData.bannerUrls);
     }
 
-    /**
-     * hrefList holds the link of each banner, in the banners' order.
-     */
     @Override
     public void getHref() {
         for (int i = 0; i < indexData.bannerUrls.size() && i < indexData.hrefList.size(); i++) {

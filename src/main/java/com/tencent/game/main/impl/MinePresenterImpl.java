@@ -43,9 +43,6 @@ public class MinePresenterImpl implements BasePresenter {
         view.getContext().startActivity(new Intent(view.getContext(), RechargeActivity.class));
     }
 
-    /**
-     * Without a bank account the bank setup opens first.
-     */
     public void withdraw() {
         if (UserManager.getInstance().getUser().getUserBank() == null) {
             Router.startActivity(view.getContext(), "#/userBankSet");

@@ -8,9 +8,6 @@ import com.tencent.game.R;
 import com.tencent.game.entity.Notice;
 import com.tencent.game.main.view.NoticeDialog;
 
-/**
- * 公告弹窗：标题、公告标题列表、选中公告的内容
- */
 public class NoticeDialogVM {
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> content = new ObservableField<>();

@@ -9,15 +9,13 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * 半透明遮罩，目标 View 处镂空一个圆
- */
 public class ChatGuideViewBg extends View {
     private final Paint mClearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private View mTarget;
 
     public ChatGuideViewBg(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // CLEAR only punches through on a software layer.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         mClearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     }
@@ -30,12 +28,8 @@ public class ChatGuideViewBg extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(0x99000000);
-        if (mTarget == null) return;
-        int[] target = new int[2];
-        int[] self = new int[2];
-        mTarget.getLocationInWindow(target);
-        getLocationInWindow(self);
-        float radius = Math.max(mTarget.getWidth(), mTarget.getHeight()) / 2f;
-        canvas.drawCircle(target[0] - self[0] + mTarget.getWidth() / 2f, target[1] - self[1] + mTarget.getHeight() / 2f, radius, mClearPaint);
+        // The target shares this view's full-size parent, so its bounds match this canvas.
+        float radius = mTarget.getWidth() / 2f;
+        canvas.drawCircle(mTarget.getLeft() + radius, mTarget.getTop() + mTarget.getHeight() / 2f, radius, mClearPaint);
     }
 }

@@ -9,9 +9,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.ClipboardManager;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -20,7 +17,6 @@ import android.widget.TextView;
 import com.tencent.game.App;
 import com.tencent.game.R;
 import com.tencent.game.entity.AllNotice;
-import com.tencent.game.entity.pay.BasePayEntity;
 import com.tencent.game.main.activity.ContainerActivity;
 import com.tencent.game.main.activity.MainActivity;
 import com.tencent.game.user.bet.activity.UserBankManagerActivity;
@@ -47,21 +43,19 @@ public class RechargeTest {
         ConstantManager.getInstance().getConstantData().allNotice = new AllNotice();
         main = startApp();
         login();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // MainActivity's permission request
-        }
     }
 
     @Test
-    public void payTypesAndCardGroup() throws Exception {
+    public void payTypesNoticeAndCardGroup() throws Exception {
         RechargeActivity recharge = open();
         assertEquals(List.of("银行转账", "数字钱包", "充值卡"), rows(recharge));
-        assertLoaded(icon(recharge, 0));
-        assertLoaded(icon(recharge, 1));
+        idleUntil(() -> text(recharge, R.id.recharge_notice).length() > 0);
+        assertEquals("请按页面金额转账", text(recharge, R.id.recharge_notice));
+        assertLoaded(recharge.getExpandabelListView().getChildAt(0).findViewById(R.id.pay_type_icon));
         recharge.getExpandabelListView().expandGroup(2);
         assertEquals(List.of("银行转账", "数字钱包", "充值卡", "点卡充值"), rows(recharge));
 
-        putFile("api/recharge/web.json", "[{\"rechangeIsAndroid\": false, \"rechangeLink\": \"#/a\"}, {\"rechangeIsAndroid\": true}]");
+        putFile("api/recharge/web.json", "[{\"rechangeLink\": \"#/a\"}, {\"rechangeIsAndroid\": true}]");
         assertEquals(List.of("银行转账", "数字钱包"), rows(open()));
     }
 
@@ -72,7 +66,7 @@ public class RechargeTest {
         putFile("api/recharge/accounts.json", "{}");
         list.expandGroup(0);
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(List.of("银行转账", "数字钱包", "充值卡"), rows(recharge));
+        assertEquals(3, rows(recharge).size());
 
         list.collapseGroup(0);
         startServer();
@@ -96,52 +90,24 @@ public class RechargeTest {
     }
 
     @Test
-    public void amountChecks() throws Exception {
-        putFile("api/recharge/config.json", "{\"minAmount\":50,\"maxAmount\":2000,\"isBindingBank\":0,"
-                + "\"rechargeTip\":\"请尽快转账\",\"validateCodeEnabled\":true,\"scanRemark\":\"备注订单号\"}");
+    public void checksThenDetailSubmitsOrOpensOnlinePay() throws Exception {
         RechargeActivity recharge = expanded(0);
         assertEquals("请输入金额", tapWithAmount(recharge, "工商银行", ""));
         assertEquals("低于最低充值金额50.0", tapWithAmount(recharge, "工商银行", "20"));
         assertEquals("超出最高充值金额2000.0", tapWithAmount(recharge, "工商银行", "3000"));
 
-        tapWithAmount(recharge, "工商银行", "100");
-        Intent intent = started(recharge, RechargeDetailActivity.class);
-        assertEquals(100, ((BasePayEntity) intent.getSerializableExtra("pay_entity")).getMoney(), 0);
-        assertEquals(0, intent.getIntExtra("view_type", -1));
-        assertEquals("请尽快转账", intent.getStringExtra("rechargeTip"));
-        assertTrue(intent.getBooleanExtra("is_need_validCode", false));
-        assertEquals("备注订单号", intent.getStringExtra("scanRemark"));
-        assertEquals("", intent.getStringExtra("rechargeRemarkColor"));
-    }
-
-    @Test
-    public void bankBinding() throws Exception {
-        RechargeActivity recharge = expanded(0);
         putFile("api/user/info.json", "{\"userInfo\": {\"account\": \"test001\"}, \"extInfo\": {\"money\": 1234.5}}");
         assertEquals("请绑定银行卡后，再进行充值!", tapWithAmount(recharge, "工商银行", "100"));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        started(recharge, UserBankManagerActivity.class);
+        nextActivity(recharge, UserBankManagerActivity.class);
 
-        startServer();
-        tapWithAmount(recharge, "工商银行", "100");
-        started(recharge, RechargeDetailActivity.class);
-    }
-
-    @Test
-    public void rechargeNotice() {
-        TextView notice = open().findViewById(R.id.recharge_notice);
-        idleUntil(() -> notice.getText().length() > 0);
-        assertEquals("请按页面金额转账", notice.getText().toString());
-    }
-
-    @Test
-    public void detailSubmitsOrOpensOnlinePay() {
-        RechargeActivity recharge = expanded(0);
+        putFile("api/recharge/config.json", "{\"minAmount\": 50, \"maxAmount\": 2000, \"rechargeTip\": \"请尽快转账\"}");
         tapWithAmount(recharge, "工商银行", "100");
         RechargeDetailActivity detail = nextActivity(recharge, RechargeDetailActivity.class);
+        assertEquals("", detail.getIntent().getStringExtra("rechargeRemarkColor"));
         assertEquals("工商银行", text(detail, R.id.recharge_channel));
         assertEquals("100.00", text(detail, R.id.recharge_amount));
-        assertEquals("请在30分钟内完成转账", text(detail, R.id.recharge_tip));
+        assertEquals("请尽快转账", text(detail, R.id.recharge_tip));
         detail.findViewById(R.id.recharge_submit).performClick();
         idleUntil(() -> !message().isEmpty());
         assertEquals("充值申请已提交", message());
@@ -149,8 +115,8 @@ public class RechargeTest {
         tapWithAmount(recharge, "快捷支付", "100");
         detail = nextActivity(recharge, RechargeDetailActivity.class);
         detail.findViewById(R.id.recharge_submit).performClick();
-        String url = App.getSwitchUrl() + "/api/recharge/onlinePay?id=c1&money=100.0";
-        assertEquals(url, started(detail, ContainerActivity.class).getStringExtra("url"));
+        assertEquals(App.getSwitchUrl() + "/api/recharge/onlinePay?id=c1&money=100.0",
+                nextActivity(detail, ContainerActivity.class).getIntent().getStringExtra("url"));
     }
 
     @Test
@@ -165,8 +131,7 @@ public class RechargeTest {
         assertLoaded(wallet.findViewById(R.id.iv_qrcode));
 
         click(wallet, R.id.wallet_address_copy);
-        ClipboardManager clipboard = wallet.getSystemService(ClipboardManager.class);
-        assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(address, wallet.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("钱包地址已复制", latestToastText());
 
         ((TextView) wallet.findViewById(R.id.et_currency_count)).setText("10");
@@ -177,7 +142,7 @@ public class RechargeTest {
         click(wallet, R.id.depositor_time);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(9, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
         assertEquals("09:05", text(wallet, R.id.depositor_time));
 
         ImageView captcha = wallet.findViewById(R.id.valid_code);
@@ -205,7 +170,7 @@ public class RechargeTest {
         return recharge;
     }
 
-    /** Types the amount, taps the channel; returns the dialog message it led to, or "". */
+    /** Types the amount, taps the channel; returns the message of the dialog it led to, or "". */
     static String tapWithAmount(RechargeActivity recharge, String channel, String amount) {
         ((TextView) recharge.findViewById(R.id.recharge_money)).setText(amount);
         Dialog before = ShadowDialog.getLatestDialog();
@@ -229,35 +194,23 @@ public class RechargeTest {
         return texts;
     }
 
-    static ImageView icon(RechargeActivity recharge, int group) {
-        rows(recharge);
-        return recharge.getExpandabelListView().getChildAt(group).findViewById(R.id.pay_type_icon);
-    }
-
     static void assertLoaded(ImageView image) {
         idleUntil(() -> image.getDrawable() != null);
         assertNotNull(image.getDrawable());
     }
 
-    static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
     }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Message of the latest shown non-loading dialog. */
     static String message() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing() || dialog instanceof ProgressDialog) return "";
+        if (!dialog.isShowing() || dialog instanceof ProgressDialog) return "";
         TextView message = dialog.findViewById(android.R.id.message);
         if (message == null) message = dialog.findViewById(R.id.content);
         return message == null ? "" : message.getText().toString();

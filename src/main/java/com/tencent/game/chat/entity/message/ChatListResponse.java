@@ -2,9 +2,6 @@ package com.tencent.game.chat.entity.message;
 
 import java.util.List;
 
-/**
- * 聊天室历史 /chat/history
- */
 public class ChatListResponse {
     public String title;
     public RoleInfoBean roleInfo;
@@ -16,9 +13,6 @@ public class ChatListResponse {
         public String content;
     }
 
-    /**
-     * 1 允许, 0 禁止
-     */
     public static class RoleInfoBean {
         private int isSpeak;
         private int isSendImg;

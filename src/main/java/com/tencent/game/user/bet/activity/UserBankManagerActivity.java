@@ -12,9 +12,6 @@ import com.tencent.game.service.Api;
 import com.tencent.game.service.RequestObserver;
 import com.tencent.game.service.RetrofitFactory;
 
-/**
- * 绑定银行卡；已绑定的卡先填入
- */
 public class UserBankManagerActivity extends BaseActivity {
 
     @Override

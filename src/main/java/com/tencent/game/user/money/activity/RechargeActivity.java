@@ -17,17 +17,11 @@ import com.tencent.game.user.money.impl.RechargePresenterImpl;
 
 public class RechargeActivity extends BaseActivity implements RechargeContract.View {
     private RechargeContract.Presenter mPresenter;
-    private TextView mNotice;
-    private EditText mMoney;
-    private ExpandableListView mListView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge);
-        mNotice = findViewById(R.id.recharge_notice);
-        mMoney = findViewById(R.id.recharge_money);
-        mListView = findViewById(R.id.recharge_list);
         setPresenter(new RechargePresenterImpl(this));
         mPresenter.getWebMoreChange();
         mPresenter.getNotice();
@@ -51,12 +45,12 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
 
     @Override
     public ExpandableListView getExpandabelListView() {
-        return mListView;
+        return findViewById(R.id.recharge_list);
     }
 
     @Override
     public double getInputMoney() {
-        String money = mMoney.getText().toString();
+        String money = ((EditText) findViewById(R.id.recharge_money)).getText().toString();
         return TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
     }
 
@@ -71,6 +65,6 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
 
     @Override
     public void setNotice(Notice notice) {
-        mNotice.setText(notice.getNoticeContent());
+        ((TextView) findViewById(R.id.recharge_notice)).setText(notice.getNoticeContent());
     }
 }
