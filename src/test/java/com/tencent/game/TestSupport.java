@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,7 +16,6 @@ import com.tencent.game.service.UserManager;
 import com.tencent.game.splash.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -118,25 +115,9 @@ public final class TestSupport {
         idleUntil(() -> done[0]);
     }
 
-    /** Text of the latest toast, whether made with makeText or with a custom view. */
+    /** Text of the latest toast, made with makeText or with the app's s_toast view. */
     public static String latestToastText() {
-        String text = ShadowToast.getTextOfLatestToast();
         Toast toast = ShadowToast.getLatestToast();
-        if (text == null && toast != null && toast.getView() != null) {
-            TextView tv = firstTextView(toast.getView());
-            text = tv == null ? null : tv.getText().toString();
-        }
-        return text;
-    }
-
-    private static TextView firstTextView(View view) {
-        if (view instanceof TextView) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView tv = firstTextView(((ViewGroup) view).getChildAt(i));
-                if (tv != null) return tv;
-            }
-        }
-        return null;
+        return toast != null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

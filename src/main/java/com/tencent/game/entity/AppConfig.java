@@ -2,9 +2,6 @@ package com.tencent.game.entity;
 
 import java.util.List;
 
-/**
- * 站点配置 /views/app_config.json
- */
 public class AppConfig {
     public String logo;
     public String chatHref;

@@ -8,9 +8,6 @@ import android.content.IntentFilter;
 
 import androidx.core.content.ContextCompat;
 
-/**
- * 收到返回广播时关闭注册的页面
- */
 public class BackKeyManager {
     public static final String ACTION_BACK = "com.tencent.game.action.BACK";
     private static final BackKeyManager sInstance = new BackKeyManager();

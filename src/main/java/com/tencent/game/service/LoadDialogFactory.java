@@ -6,9 +6,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * 每个 context 一个加载框
- */
 public class LoadDialogFactory {
     private static final LoadDialogFactory sInstance = new LoadDialogFactory();
     private final Map<Context, ProgressDialog> dialogs = new HashMap<>();

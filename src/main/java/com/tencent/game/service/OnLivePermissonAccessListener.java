@@ -6,9 +6,6 @@ import android.view.View;
 import com.tencent.game.main.bean.VideoGameItem;
 import com.tencent.game.util.stream.Stream;
 
-/**
- * 登录后才能进入游戏
- */
 public class OnLivePermissonAccessListener extends OnPermissionsViewClickListener {
     private final Context context;
     private final VideoGameItem item;

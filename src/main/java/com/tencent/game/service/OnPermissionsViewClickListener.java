@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.tencent.game.user.login.activity.LoginActivity;
 
-/**
- * 未登录时先去登录
- */
 public abstract class OnPermissionsViewClickListener implements View.OnClickListener {
 
     @Override

@@ -10,9 +10,6 @@ import com.tencent.game.main.activity.ContainerActivity;
 import com.tencent.game.user.bet.activity.UserBankManagerActivity;
 import com.tencent.game.user.login.activity.LoginActivity;
 
-/**
- * 站内路由：已知路由打开原生页面，其余的以网页打开
- */
 public class Router {
 
     public static void startActivity(Context context, String route) {

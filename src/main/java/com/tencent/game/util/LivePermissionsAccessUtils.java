@@ -9,9 +9,6 @@ import com.tencent.game.user.login.activity.LoginActivity;
 
 public class LivePermissionsAccessUtils {
 
-    /**
-     * 未登录先去登录，否则打开菜单链接
-     */
     public static void checkLivePermissionsAccess(Context context, String menuName, String menuLink) {
         if (!UserManager.getInstance().isLogin()) {
             context.startActivity(new Intent(context, LoginActivity.class));

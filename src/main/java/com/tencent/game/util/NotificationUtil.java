@@ -9,9 +9,6 @@ import androidx.core.app.NotificationManagerCompat;
 
 public class NotificationUtil {
 
-    /**
-     * 通知被关闭时提示去设置里打开
-     */
     public static void checkNotificationAllow(Context context) {
         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return;

@@ -20,14 +20,8 @@ import com.tencent.game.util.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 应用里的各种对话框，create 后即显示
- */
 public class LBDialog {
 
-    /**
-     * 连不上服务器时提示检查网络
-     */
     public static class GoToNetCheckDialog {
         private final Context context;
 
@@ -117,9 +111,6 @@ public class LBDialog {
         }
     }
 
-    /**
-     * 全部表情
-     */
     public static class chatEmoticonsDialog {
         private final Context context;
 
