@@ -12,7 +12,6 @@ import com.litesuits.orm.db.assit.WhereBuilder;
  */
 public class LiteOrm {
     private final SQLiteDatabase db;
-    private boolean debugged;
 
     private LiteOrm(SQLiteDatabase db) {
         this.db = db;
@@ -22,9 +21,7 @@ public class LiteOrm {
         return new LiteOrm(context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null));
     }
 
-    /**
-     * Deletes the matching rows; a table that does not exist yet has none.
-     */
+    // a table that does not exist yet has no rows to delete
     public int delete(WhereBuilder where) {
         try {
             return db.delete(where.getTableName(), where.getWhere(), where.getArgs());
@@ -34,6 +31,5 @@ public class LiteOrm {
     }
 
     public void setDebugged(boolean debugged) {
-        this.debugged = debugged;
     }
 }

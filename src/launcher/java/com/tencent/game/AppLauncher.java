@@ -18,9 +18,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app under Robolectric (its host here) against the stand-in server: SplashActivity picks the line and
- * opens MainActivity, whose visible texts are printed and whose screen is saved as target/main.png.
- * Run: mvn -q test -Dtest=AppLauncher
+ * The app's start under Robolectric against the stand-in server (README): prints MainActivity's texts, saves
+ * target/main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

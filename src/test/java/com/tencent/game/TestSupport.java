@@ -67,7 +67,6 @@ public final class TestSupport {
         idleUntil(condition, 10_000);
     }
 
-    /** Lets background work and the main looper run for the given time. */
     public static void idleFor(long millis) {
         idleUntil(() -> false, millis);
     }
@@ -101,7 +100,6 @@ public final class TestSupport {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Builds the activity that {@code from} started next, asserting its class. */
     public static <T extends Activity> T nextActivity(Activity from, Class<T> cls) {
         Intent intent = awaitStarted(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());

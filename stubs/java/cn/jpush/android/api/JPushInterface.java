@@ -6,11 +6,9 @@ import android.content.Context;
  * Stand-in for the push SDK (not served by any registry here): records that it was initialised.
  */
 public class JPushInterface {
-    public static boolean debugMode;
     public static Context initContext;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {

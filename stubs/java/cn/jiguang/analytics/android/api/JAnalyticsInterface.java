@@ -6,7 +6,6 @@ import android.content.Context;
  * Stand-in for the analytics SDK (not served by any registry here): records that it was initialised.
  */
 public class JAnalyticsInterface {
-    public static boolean debugMode;
     public static Context initContext;
 
     public static void init(Context context) {
@@ -14,6 +13,5 @@ public class JAnalyticsInterface {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 }

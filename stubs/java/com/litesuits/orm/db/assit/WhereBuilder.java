@@ -1,26 +1,20 @@
 package com.litesuits.orm.db.assit;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Part of the ORM stand-in: builds a WHERE clause whose values are bound as parameters.
  */
 public class WhereBuilder {
     private final Class<?> table;
-    private final StringBuilder where = new StringBuilder();
-    private final List<String> args = new ArrayList<>();
+    private String where;
+    private String[] args;
 
     public WhereBuilder(Class<?> table) {
         this.table = table;
     }
 
     public WhereBuilder lessThan(String column, Object value) {
-        if (where.length() > 0) {
-            where.append(" AND ");
-        }
-        where.append(column).append(" < ?");
-        args.add(String.valueOf(value));
+        where = column + " < ?";
+        args = new String[]{String.valueOf(value)};
         return this;
     }
 
@@ -29,10 +23,10 @@ public class WhereBuilder {
     }
 
     public String getWhere() {
-        return where.toString();
+        return where;
     }
 
     public String[] getArgs() {
-        return args.toArray(new String[0]);
+        return args;
     }
 }
