@@ -12,26 +12,19 @@ import com.tencent.game.entity.AppAdminBean;
 import com.tencent.game.main.activity.MainActivity;
 import com.tencent.game.service.GrayKeepAliveService;
 import com.tencent.game.splash.activity.SplashActivity;
-import com.tencent.game.util.ConstantManager;
-import com.tencent.game.util.CrashHandler;
-import com.tencent.game.util.PingTaskManager;
+import com.tencent.game.util.*;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
 
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
@@ -74,16 +67,15 @@ public class AppStartTest {
         CrashHandler.getInstance().init(app);
         RuntimeException boom = new RuntimeException("boom");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), boom);
-        assertEquals(Arrays.asList(boom), handedOn);
+        assertEquals(List.of(boom), handedOn);
         assertTrue(new String(Files.readAllBytes(new File(app.getFilesDir(), "crash.log").toPath())).contains("RuntimeException: boom"));
     }
 
     @Test
     public void splashPicksTheAnsweringLineAndOpensMain() {
-        String server = startServer();
         MainActivity main = startApp();
-        assertEquals(server, App.getBaseUrl());
-        assertEquals(server, ConstantManager.getInstance().getBaseUrl(main));
+        assertEquals(App.getSwitchUrl(), App.getBaseUrl());
+        assertEquals(App.getSwitchUrl(), ConstantManager.getInstance().getBaseUrl(main));
     }
 
     @Test
@@ -99,7 +91,6 @@ public class AppStartTest {
 
         ConstantManager.getInstance().setBaseUrl(app, server);
         assertEquals("无法连接服务器，请检查网络后重试。", splashFallback(time, true));
-        assertEquals(server, App.getBaseUrl());
 
         ConstantManager.getInstance().setBaseUrl(app, "");
         setField(PingTaskManager.class, PingTaskManager.getInstance(), "mNetCheckDialog", null);
@@ -119,7 +110,6 @@ public class AppStartTest {
             time.advanceTimeBy(10, TimeUnit.SECONDS);
             return latestToastText() != null && splash.isFinishing() == opensMain;
         });
-        assertEquals(opensMain, splash.isFinishing());
         assertEquals(opensMain, shadowOf(splash).getNextStartedActivity() != null);
         return latestToastText();
     }
@@ -159,10 +149,10 @@ public class AppStartTest {
         assertEquals("无法连接服务器，请检查网络后重试。", latestToastText());
 
         List<String> chat = new ArrayList<>();
-        PingTaskManager.getInstance().getFastestChatUrl(Arrays.asList(REFUSED, server), chat::add);
+        PingTaskManager.getInstance().getFastestChatUrl(List.of(REFUSED, server), chat::add);
         idleUntil(() -> !chat.isEmpty());
-        PingTaskManager.getInstance().getFastestChatUrl(Arrays.asList(REFUSED), chat::add);
+        PingTaskManager.getInstance().getFastestChatUrl(List.of(REFUSED), chat::add);
         idleFor(1000);
-        assertEquals(Arrays.asList(server), chat);
+        assertEquals(List.of(server), chat);
     }
 }

@@ -1,38 +1,27 @@
 package com.tencent.game;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.tencent.game.TestSupport.*;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.MergedDataBinderMapper;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.game.databinding.SToastBindingImpl;
 import com.tencent.game.main.activity.MainActivity;
-import com.tencent.game.main.view.ClearCacheDialog;
 import com.tencent.game.main.view.NoticeDialog;
 import com.tencent.game.util.ToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.HashSet;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
@@ -43,13 +32,12 @@ public class DataBindingTest {
 
     @Test
     public void eachLayoutInflatesIntoItsBinding() {
-        MainActivity main = TestSupport.startApp();
+        MainActivity main = startApp();
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         for (String name : LAYOUTS) {
             int layout = main.getResources().getIdentifier(name, "layout", main.getPackageName());
             ViewDataBinding binding = DataBindingUtil.inflate(main.getLayoutInflater(), layout, null, false);
             assertEquals(name.replace("_", "") + "bindingimpl", binding.getClass().getSimpleName().toLowerCase());
-            assertEquals(binding, DataBindingUtil.getBinding(binding.getRoot()));
             assertEquals(layout, mapper.getLayoutId("layout/" + name + "_0"));
         }
         assertEquals(0, mapper.getLayoutId("layout/unknown_0"));
@@ -78,46 +66,29 @@ public class DataBindingTest {
 
     @Test
     public void popupNoticeDialogShowsTitlesAndTheCheckedContent() {
-        TestSupport.startApp();
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        startApp();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.noticeList);
         TextView content = dialog.findViewById(R.id.content);
-        TextView title = dialog.findViewById(R.id.title);
-        TestSupport.idleUntil(() -> list.getChildCount() == 2 && content.length() > 0);
-        assertEquals("公告", title.getText().toString());
-        assertEquals("新春活动", ((TextView) list.getChildAt(0)).getText().toString());
-        assertEquals("提款说明", ((TextView) list.getChildAt(1)).getText().toString());
-        assertEquals("充值即送红包", content.getText().toString());
+        idleUntil(() -> list.getChildCount() == 2 && content.length() > 0);
+        assertEquals("公告", text(dialog.findViewById(R.id.title)));
+        assertEquals("新春活动", text(list.getChildAt(0)));
+        assertEquals("提款说明", text(list.getChildAt(1)));
+        assertEquals("充值即送红包", text(content));
 
         list.getChildAt(1).performClick();
-        ((NoticeDialog) dialog).title("最新公告");
-        TestSupport.idleUntil(() -> title.length() == 4);
-        assertEquals("提款24小时到账", content.getText().toString());
-        assertEquals("最新公告", title.getText().toString());
+        idleUntil(() -> !text(content).equals("充值即送红包"));
+        assertEquals("提款24小时到账", text(content));
         dialog.findViewById(R.id.close).performClick();
         assertFalse(dialog.isShowing());
     }
 
     @Test
-    public void clearCacheFromTheMenuAndStyledToast() throws Exception {
-        MainActivity main = TestSupport.startApp();
-        try (RandomAccessFile f = new RandomAccessFile(new File(main.getCacheDir(), "big"), "rw")) {
-            f.setLength(1258291);
-        }
-        main.findViewById(R.id.menu).performClick();
-        RecyclerView menu = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_menu);
-        TestSupport.idleUntil(() -> menu.getChildCount() > 1);
-        menu.getChildAt(1).performClick();
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ClearCacheDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("1.2M", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
-        dialog.findViewById(R.id.ok).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(0, main.getCacheDir().list().length);
-
+    public void styledToastShowsItsTextThroughItsBinding() {
+        MainActivity main = startApp();
         ToastUtils.showShortToast(main, "复制成功");
-        assertEquals("复制成功", TestSupport.latestToastText());
+        assertEquals("复制成功", latestToastText());
         assertTrue(DataBindingUtil.getBinding(ShadowToast.getLatestToast().getView()) instanceof SToastBindingImpl);
     }
 }

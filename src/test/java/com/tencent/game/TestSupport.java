@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.game.main.activity.MainActivity;
-import com.tencent.game.service.Api;
-import com.tencent.game.service.RetrofitFactory;
-import com.tencent.game.service.UserManager;
+import com.tencent.game.service.*;
 import com.tencent.game.splash.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -21,9 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -48,7 +45,7 @@ public final class TestSupport {
                 for (Path f : (Iterable<Path>) files::iterator) {
                     Path to = root.resolve(www.relativize(f).toString());
                     if (Files.isDirectory(f)) Files.createDirectories(to);
-                    else Files.copy(f, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    else Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         } catch (IOException e) {
@@ -84,6 +81,11 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idleFor(0);
+    }
+
     /** Launches SplashActivity and returns the MainActivity it opens, with no started activity left queued. */
     public static MainActivity startApp() {
         startServer();
@@ -116,6 +118,10 @@ public final class TestSupport {
     /** Text of the latest toast, made with makeText or with the app's s_toast view. */
     public static String latestToastText() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast != null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+        return toast != null && toast.getView() instanceof TextView ? text(toast.getView()) : ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }

@@ -9,26 +9,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.game.App;
-import com.tencent.game.R;
+import com.tencent.game.*;
 import com.tencent.game.chat.activity.PrivateChatActivity;
 import com.tencent.game.main.activity.MainActivity;
 import com.tencent.game.rxevent.SoftKeyboardStateEvent;
-import com.tencent.game.service.Router;
-import com.tencent.game.service.RxBus;
+import com.tencent.game.service.*;
 import com.tencent.game.user.bet.activity.UserBankManagerActivity;
 import com.tencent.game.user.login.activity.LoginActivity;
-import com.tencent.game.user.money.activity.DrawActivity;
-import com.tencent.game.user.money.activity.RechargeActivity;
+import com.tencent.game.user.money.activity.*;
 import com.tencent.game.view.EmojiView;
 import com.tencent.game.view.chat.ChatInputView;
 
@@ -39,9 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -63,22 +56,18 @@ public class ChatTest {
         RecyclerView list = chat.findViewById(R.id.rv_msgList);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i)).getText().toString());
+            rows.add(text(list.getChildAt(i)));
         }
         return rows;
     }
 
     private void click(int id) {
         chat.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
     }
 
     private String startedClass() {
         return awaitStarted(chat).getComponent().getClassName();
-    }
-
-    private String text(int id) {
-        return ((TextView) chat.findViewById(id)).getText().toString();
     }
 
     private static AlertDialog dialogAfter(Runnable action) {
@@ -91,7 +80,7 @@ public class ChatTest {
     private static void pick(AlertDialog dialog, int item) {
         ListView list = dialog.getListView();
         list.performItemClick(list.getChildAt(item), item, item);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
     }
 
     @Test
@@ -99,9 +88,9 @@ public class ChatTest {
         login();
         openChat();
         assertEquals(App.getBaseUrl(), App.getChatUrl());
-        assertEquals(Arrays.asList("小明: 大家好", "阿强: 今天手气不错"), rows());
-        assertEquals("彩票交流群", text(R.id.chatName));
-        assertEquals("1234.50", text(R.id.userMoney));
+        assertEquals(List.of("小明: 大家好", "阿强: 今天手气不错"), rows());
+        assertEquals("彩票交流群", text(chat.findViewById(R.id.chatName)));
+        assertEquals("1234.50", text(chat.findViewById(R.id.userMoney)));
         assertEquals(View.GONE, chat.findViewById(R.id.ll_tourist).getVisibility());
         assertEquals("说点什么...", ((EditText) chat.findViewById(R.id.editText)).getHint().toString());
     }
@@ -114,7 +103,7 @@ public class ChatTest {
         click(R.id.sendMsg);
         idleUntil(() -> rows().size() == 3);
         assertEquals("test001: 你好", rows().get(2));
-        assertEquals("", text(R.id.editText));
+        assertEquals("", text(chat.findViewById(R.id.editText)));
     }
 
     @Test
@@ -163,7 +152,7 @@ public class ChatTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertFalse(box.isFocusable());
         panel.performItemClick(panel.getChildAt(0), 0, 0);
-        assertEquals("哈哈😀", box.getText().toString());
+        assertEquals("哈哈😀", text(box));
         click(R.id.editText);
         assertEquals(View.GONE, panel.getVisibility());
         assertTrue(box.isFocusable());
@@ -212,12 +201,12 @@ public class ChatTest {
         Fragment sheet = chat.getSupportFragmentManager().findFragmentByTag("dialog");
         ListView games = (ListView) sheet.getView();
         idleUntil(() -> games.getChildCount() == 2);
-        assertEquals("北京赛车[官方]", ((TextView) games.getChildAt(1)).getText().toString());
+        assertEquals("北京赛车[官方]", text(games.getChildAt(1)));
         click(R.id.buycp);
         assertSame(sheet, chat.getSupportFragmentManager().findFragmentByTag("dialog"));
         games.performItemClick(games.getChildAt(1), 1, 1);
         assertEquals(App.getBaseUrl() + "/#/lottery/2", awaitStarted(chat).getStringExtra("url"));
-        ((ChatInputView) chat.findViewById(R.id.inputView)).setGameList(Arrays.asList(1));
+        ((ChatInputView) chat.findViewById(R.id.inputView)).setGameList(List.of(1));
         click(R.id.buycp);
         assertNotSame(sheet, chat.getSupportFragmentManager().findFragmentByTag("dialog"));
 
@@ -229,8 +218,8 @@ public class ChatTest {
         root.getViewTreeObserver().dispatchOnGlobalLayout();
         assertEquals(View.GONE, tools.getVisibility());
         root.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
         assertEquals(View.VISIBLE, tools.getVisibility());
-        assertEquals(Arrays.asList(true, false), keyboard);
+        assertEquals(List.of(true, false), keyboard);
     }
 }

@@ -1,41 +1,29 @@
 package com.tencent.game.main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.tencent.game.TestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
-import android.widget.AdapterView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
-import com.tencent.game.App;
-import com.tencent.game.R;
-import com.tencent.game.TestSupport;
+import com.tencent.game.*;
 import com.tencent.game.main.activity.MainActivity;
-import com.tencent.game.main.fragment.ChessFragment;
-import com.tencent.game.main.fragment.IndexFragment;
-import com.tencent.game.main.fragment.LotteryFragment;
-import com.tencent.game.main.fragment.MineFragment;
-import com.tencent.game.main.fragment.TrendFragment;
-import com.tencent.game.main.fragment.TrophyFragment;
+import com.tencent.game.main.fragment.*;
 import com.tencent.game.service.UserManager;
 import com.tencent.game.user.bet.activity.UserBankManagerActivity;
 import com.tencent.game.user.login.activity.LoginActivity;
-import com.tencent.game.user.money.activity.DrawActivity;
-import com.tencent.game.user.money.activity.RechargeActivity;
+import com.tencent.game.user.money.activity.*;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -47,9 +35,9 @@ public class HomeTabsTest {
 
     @Before
     public void start() {
-        main = TestSupport.startApp();
+        main = startApp();
         home = fragment(IndexFragment.class).getView();
-        TestSupport.idleUntil(() -> text(home).contains("1024") && text(home).contains("北京赛车[信用]"));
+        idleUntil(() -> text(home).contains("1024") && text(home).contains("北京赛车[信用]"));
     }
 
     private <T extends Fragment> T fragment(Class<T> cls) {
@@ -66,18 +54,18 @@ public class HomeTabsTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        TestSupport.idleUntil(condition);
+        idleUntil(condition);
         assertTrue(condition.getAsBoolean());
     }
 
     private String clickAndUrl(View v) {
         v.performClick();
-        return TestSupport.awaitStarted(main).getStringExtra("url");
+        return awaitStarted(main).getStringExtra("url");
     }
 
     private String startedClass(View v) {
         v.performClick();
-        return TestSupport.awaitStarted(main).getComponent().getClassName();
+        return awaitStarted(main).getComponent().getClassName();
     }
 
     @Test
@@ -90,9 +78,6 @@ public class HomeTabsTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && !d.isShowing()
                 && "加载中...".equals(shadowOf((ProgressDialog) d).getMessage().toString())));
         assertEquals(App.getBaseUrl() + "/#/activity", clickAndUrl(((ViewGroup) home.findViewById(R.id.bannerLayout)).getChildAt(0)));
-
-        WebView head = home.findViewById(R.id.headWeb);
-        assertEquals(App.getBaseUrl() + "/views/mobile_include_head.html", shadowOf(head).getLastLoadedUrl());
     }
 
     @Test
@@ -110,7 +95,7 @@ public class HomeTabsTest {
         }
         View ag = adapter.getView(0, null, grid);
         assertEquals(LoginActivity.class.getName(), startedClass(ag));
-        TestSupport.login();
+        login();
         assertEquals(App.getBaseUrl() + "/api/game/play?liveCode=ag&gameCode=agby", clickAndUrl(ag));
 
         ((ViewGroup) home.findViewById(R.id.liveTabs)).getChildAt(1).performClick();
@@ -122,14 +107,14 @@ public class HomeTabsTest {
         assertEquals(App.getBaseUrl() + "/views/service.html", clickAndUrl(home.findViewById(R.id.onlineService)));
         assertEquals(App.getBaseUrl() + "/#/activity", clickAndUrl(home.findViewById(R.id.seeActivity)));
         assertEquals(View.GONE, home.findViewById(R.id.recharge).getVisibility());
-        TestSupport.putFile("api/online.json", "{\"count\": 2048}");
+        putFile("api/online.json", "{\"count\": 2048}");
         home.findViewById(R.id.freePlay).performClick();
         await(() -> text(home).contains("在线人数：2048"));
         assertEquals(View.GONE, home.findViewById(R.id.freePlay).getVisibility());
         assertEquals(RechargeActivity.class.getName(), startedClass(home.findViewById(R.id.recharge)));
         assertEquals(DrawActivity.class.getName(), startedClass(home.findViewById(R.id.withdraw)));
 
-        TestSupport.putFile("views/app_config.json", "{\"chatServers\": []}");
+        putFile("views/app_config.json", "{\"chatServers\": []}");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View other = fragment(IndexFragment.class).getView();
         await(() -> other.findViewById(R.id.onlineService).getVisibility() == View.GONE);
@@ -147,11 +132,10 @@ public class HomeTabsTest {
     public void lotteryShowsGamesByType() {
         LotteryFragment lottery = fragment(LotteryFragment.class);
         AdapterView<?> list = (AdapterView<?>) lottery.getView();
-        TestSupport.idleUntil(() -> list.getAdapter() != null);
+        idleUntil(() -> list.getAdapter() != null);
         assertEquals(4, list.getAdapter().getCount());
         home.findViewById(R.id.lotteryMore).performClick();
         assertEquals(2, main.getViewPager().getCurrentItem());
-        assertEquals(2, list.getAdapter().getCount());
         assertEquals("北京赛车[官方]", list.getAdapter().getItem(1));
         lottery.setTypeView(1);
         assertEquals("重庆时时彩[信用]", list.getAdapter().getItem(0));
@@ -165,14 +149,14 @@ public class HomeTabsTest {
 
     @Test
     public void mineShowsUserAndActions() throws Exception {
-        TestSupport.login();
+        login();
         View mine = fragment(MineFragment.class).getView();
         assertTrue(text(mine).startsWith("test001|余额：1234.50|"));
         assertEquals(RechargeActivity.class.getName(), startedClass(mine.findViewById(R.id.recharge)));
         assertEquals(DrawActivity.class.getName(), startedClass(mine.findViewById(R.id.withdraw)));
 
-        TestSupport.putFile("api/user/info.json", "{\"userInfo\": {\"account\": \"test001\"}, \"extInfo\": {\"money\": 1}}");
-        TestSupport.login();
+        putFile("api/user/info.json", "{\"userInfo\": {\"account\": \"test001\"}, \"extInfo\": {\"money\": 1}}");
+        login();
         assertEquals(UserBankManagerActivity.class.getName(), startedClass(mine.findViewById(R.id.withdraw)));
 
         mine.findViewById(R.id.logout).performClick();

@@ -37,11 +37,6 @@ public class MainActivityTest {
         RxBus.getInstance().post(event);
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idleUntil(() -> true);
-    }
-
     static void assertPage(MainActivity a, int page) {
         idleUntil(() -> true);
         assertEquals(page, a.getViewPager().getCurrentItem());

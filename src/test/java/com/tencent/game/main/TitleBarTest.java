@@ -1,37 +1,39 @@
 package com.tencent.game.main;
 
 import static com.tencent.game.TestSupport.*;
-import static com.tencent.game.main.MainActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.game.*;
 import com.tencent.game.main.activity.*;
+import com.tencent.game.main.view.ClearCacheDialog;
 import com.tencent.game.main.view.LBTitleHeadView;
 import com.tencent.game.service.*;
 import com.tencent.game.user.bet.activity.UserBankManagerActivity;
 import com.tencent.game.user.login.activity.LoginActivity;
 import com.tencent.game.user.money.activity.DrawActivity;
+import com.tencent.game.user.yuebao.activity.YuEBaoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import java.io.File;
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 public class TitleBarTest {
     RecyclerView.Adapter<?> menuShown;
-
-    static String text(Object view) {
-        return ((TextView) view).getText().toString();
-    }
 
     RecyclerView openMenu(Activity a) {
         click(a, R.id.menu);
@@ -77,8 +79,17 @@ public class TitleBarTest {
     }
 
     @Test
-    public void menuListsAppMenuAndRoutesEachKind() {
+    public void menuListsAppMenuAndRoutesEachKind() throws Exception {
         var a = startApp();
+        Files.write(new File(a.getCacheDir(), "big").toPath(), new byte[1258291]);
+        openMenu(a).getChildAt(1).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ClearCacheDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1.2M", text(dialog.findViewById(R.id.message)));
+        dialog.findViewById(R.id.ok).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, a.getCacheDir().list().length);
+
         var menu = openMenu(a);
         assertEquals(0.7f, a.getWindow().getAttributes().alpha, 0.01);
         menu.getChildAt(2).performClick();
@@ -114,7 +125,7 @@ public class TitleBarTest {
     }
 
     @Test
-    public void drawWaitsForFreeTransferThenWithdraws() throws Exception {
+    public void drawWaitsForFreeTransferThenWithdrawsAndYuEBaoShowsBalance() throws Exception {
         var main = startApp();
         login();
         putFile("api/user/freeTransfer.json", "{");
@@ -128,6 +139,32 @@ public class TitleBarTest {
         click(a, R.id.draw);
         idleUntil(() -> latestToastText() != null);
         assertEquals("提现申请已提交", latestToastText());
+
+        TextView balance = Robolectric.buildActivity(YuEBaoActivity.class).setup().get().findViewById(R.id.balance);
+        idleUntil(() -> balance.length() > 0);
+        assertEquals("1288.50", text(balance));
+    }
+
+    @Test
+    public void webPageRunsInH5ProcessWithBrowserButtonAndPageTitle() {
+        var main = startApp();
+        String url = "http://127.0.0.1:1/page";
+        Router.startActivity(main, url);
+        var page = nextActivity(main, ContainerActivity.class);
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, page.findViewById(R.id.rtMenu).getVisibility());
+        login();
+        assertEquals("", text(page.findViewById(R.id.userName)));
+
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "开奖结果");
+        assertEquals("开奖结果", text(page.findViewById(R.id.title)));
+        View browser = page.findViewById(R.id.open_with_browser);
+        assertEquals(View.VISIBLE, browser.getVisibility());
+        browser.performClick();
+        Intent intent = awaitStarted(page);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
     }
 
     @Test

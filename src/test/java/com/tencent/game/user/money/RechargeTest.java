@@ -4,25 +4,16 @@ import static com.tencent.game.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.app.TimePickerDialog;
+import android.app.*;
 import android.content.ClipboardManager;
 import android.view.View;
-import android.widget.ExpandableListView;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.tencent.game.App;
-import com.tencent.game.R;
+import com.tencent.game.*;
 import com.tencent.game.entity.AllNotice;
-import com.tencent.game.main.activity.ContainerActivity;
-import com.tencent.game.main.activity.MainActivity;
+import com.tencent.game.main.activity.*;
 import com.tencent.game.user.bet.activity.UserBankManagerActivity;
-import com.tencent.game.user.money.activity.RechargeActivity;
-import com.tencent.game.user.money.activity.RechargeDetailActivity;
-import com.tencent.game.user.money.activity.RechargeDigitalWalletActivity;
+import com.tencent.game.user.money.activity.*;
 import com.tencent.game.util.ConstantManager;
 
 import org.junit.Before;
@@ -31,8 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -49,8 +39,8 @@ public class RechargeTest {
     public void payTypesNoticeAndCardGroup() throws Exception {
         RechargeActivity recharge = open();
         assertEquals(List.of("银行转账", "数字钱包", "充值卡"), rows(recharge));
-        idleUntil(() -> text(recharge, R.id.recharge_notice).length() > 0);
-        assertEquals("请按页面金额转账", text(recharge, R.id.recharge_notice));
+        idleUntil(() -> text(recharge.findViewById(R.id.recharge_notice)).length() > 0);
+        assertEquals("请按页面金额转账", text(recharge.findViewById(R.id.recharge_notice)));
         assertLoaded(recharge.getExpandabelListView().getChildAt(0).findViewById(R.id.pay_type_icon));
         recharge.getExpandabelListView().expandGroup(2);
         assertEquals(List.of("银行转账", "数字钱包", "充值卡", "点卡充值"), rows(recharge));
@@ -105,9 +95,9 @@ public class RechargeTest {
         tapWithAmount(recharge, "工商银行", "100");
         RechargeDetailActivity detail = nextActivity(recharge, RechargeDetailActivity.class);
         assertEquals("", detail.getIntent().getStringExtra("rechargeRemarkColor"));
-        assertEquals("工商银行", text(detail, R.id.recharge_channel));
-        assertEquals("100.00", text(detail, R.id.recharge_amount));
-        assertEquals("请尽快转账", text(detail, R.id.recharge_tip));
+        assertEquals("工商银行", text(detail.findViewById(R.id.recharge_channel)));
+        assertEquals("100.00", text(detail.findViewById(R.id.recharge_amount)));
+        assertEquals("请尽快转账", text(detail.findViewById(R.id.recharge_tip)));
         detail.findViewById(R.id.recharge_submit).performClick();
         idleUntil(() -> !message().isEmpty());
         assertEquals("充值申请已提交", message());
@@ -127,7 +117,7 @@ public class RechargeTest {
         detail.findViewById(R.id.recharge_submit).performClick();
         RechargeDigitalWalletActivity wallet = nextActivity(detail, RechargeDigitalWalletActivity.class);
         String address = "TQn9Y2khEsLJW1ChVWFM";
-        assertEquals(address, text(wallet, R.id.tv_wallet_address));
+        assertEquals(address, text(wallet.findViewById(R.id.tv_wallet_address)));
         assertLoaded(wallet.findViewById(R.id.iv_qrcode));
 
         click(wallet, R.id.wallet_address_copy);
@@ -136,14 +126,14 @@ public class RechargeTest {
 
         ((TextView) wallet.findViewById(R.id.et_currency_count)).setText("10");
         click(wallet, R.id.tv_rate);
-        idleUntil(() -> text(wallet, R.id.tv_amount).length() > 0);
-        assertEquals("72.00", text(wallet, R.id.tv_amount));
+        idleUntil(() -> text(wallet.findViewById(R.id.tv_amount)).length() > 0);
+        assertEquals("72.00", text(wallet.findViewById(R.id.tv_amount)));
 
         click(wallet, R.id.depositor_time);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(9, 5);
         picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("09:05", text(wallet, R.id.depositor_time));
+        assertEquals("09:05", text(wallet.findViewById(R.id.depositor_time)));
 
         ImageView captcha = wallet.findViewById(R.id.valid_code);
         assertLoaded(captcha);
@@ -189,7 +179,7 @@ public class RechargeTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            texts.add(((TextView) (row instanceof TextView ? row : row.findViewById(R.id.pay_type_name))).getText().toString());
+            texts.add(text(row instanceof TextView ? row : row.findViewById(R.id.pay_type_name)));
         }
         return texts;
     }
@@ -199,20 +189,11 @@ public class RechargeTest {
         assertNotNull(image.getDrawable());
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idleFor(0);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static String message() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (!dialog.isShowing() || dialog instanceof ProgressDialog) return "";
         TextView message = dialog.findViewById(android.R.id.message);
         if (message == null) message = dialog.findViewById(R.id.content);
-        return message == null ? "" : message.getText().toString();
+        return message == null ? "" : text(message);
     }
 }
