@@ -11,9 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Stand-in for the game site's server (not rebuilt): serves the files under stubs/server/www by request path,
- * GET and POST alike. A path without an extension gets ".json", "/" gets index.html, and "${self}" in a text
- * file becomes this server's base URL. No per-request logic. Listens on 127.0.0.1 at a free port.
+ * Stand-in for the game site's server (not rebuilt): serves the files under stubs/server/www by path (README).
  */
 public class SiteServer {
     private final HttpServer server;
@@ -50,8 +48,6 @@ public class SiteServer {
             status = 404;
             body = "not found".getBytes(StandardCharsets.UTF_8);
         }
-        String type = path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
-        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(body);

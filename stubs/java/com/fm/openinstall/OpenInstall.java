@@ -3,12 +3,10 @@ package com.fm.openinstall;
 import android.content.Context;
 
 /**
- * Stand-in for the install-attribution SDK (not served by any registry here): records that it was initialised.
+ * Stand-in for the install-attribution SDK (not served by any registry here).
  */
 public class OpenInstall {
-    public static Context initContext;
 
     public static void init(Context context) {
-        initContext = context;
     }
 }

@@ -3,17 +3,15 @@ package com.zxy.tiny;
 import android.app.Application;
 
 /**
- * Stand-in for the image-compression SDK (not served by any registry here): keeps the application.
+ * Stand-in for the image-compression SDK (not served by any registry here).
  */
 public class Tiny {
     private static final Tiny sInstance = new Tiny();
-    private Application application;
 
     public static Tiny getInstance() {
         return sInstance;
     }
 
     public void init(Application application) {
-        this.application = application;
     }
 }

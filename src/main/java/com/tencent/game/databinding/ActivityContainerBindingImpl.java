@@ -3,8 +3,6 @@ package com.tencent.game.databinding;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.databinding.DataBindingComponent;
-
 import com.tencent.game.R;
 import com.tencent.game.main.view.LBTitleHeadView;
 
@@ -12,7 +10,7 @@ public class ActivityContainerBindingImpl extends NoVariableBinding {
     public final LBTitleHeadView headView;
     public final WebView webView;
 
-    public ActivityContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityContainerBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root);
         headView = root.findViewById(R.id.headView);
         webView = root.findViewById(R.id.webView);

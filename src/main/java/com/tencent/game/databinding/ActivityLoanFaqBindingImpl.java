@@ -2,11 +2,9 @@ package com.tencent.game.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
-
 public class ActivityLoanFaqBindingImpl extends NoVariableBinding {
 
-    public ActivityLoanFaqBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityLoanFaqBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

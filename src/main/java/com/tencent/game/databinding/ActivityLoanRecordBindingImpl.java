@@ -2,11 +2,9 @@ package com.tencent.game.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
-
 public class ActivityLoanRecordBindingImpl extends NoVariableBinding {
 
-    public ActivityLoanRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityLoanRecordBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

@@ -2,11 +2,9 @@ package com.tencent.game.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
-
 public class ActivityLoanRecordDetailBindingImpl extends NoVariableBinding {
 
-    public ActivityLoanRecordDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityLoanRecordDetailBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

@@ -3,8 +3,6 @@ package com.tencent.game.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
-
 import com.tencent.game.R;
 import com.tencent.game.main.view.LBTitleHeadView;
 
@@ -12,7 +10,7 @@ public class ActivityYuebaoBindingImpl extends NoVariableBinding {
     public final LBTitleHeadView headView;
     public final TextView balance;
 
-    public ActivityYuebaoBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityYuebaoBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root);
         headView = root.findViewById(R.id.headView);
         balance = root.findViewById(R.id.balance);

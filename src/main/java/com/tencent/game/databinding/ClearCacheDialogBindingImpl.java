@@ -3,8 +3,6 @@ package com.tencent.game.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
-
 import com.tencent.game.R;
 
 public class ClearCacheDialogBindingImpl extends NoVariableBinding {
@@ -12,7 +10,7 @@ public class ClearCacheDialogBindingImpl extends NoVariableBinding {
     public final View ok;
     public final View cancel;
 
-    public ClearCacheDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ClearCacheDialogBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root);
         message = root.findViewById(R.id.message);
         ok = root.findViewById(R.id.ok);

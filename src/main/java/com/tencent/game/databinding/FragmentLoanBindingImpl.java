@@ -2,11 +2,9 @@ package com.tencent.game.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
-
 public class FragmentLoanBindingImpl extends NoVariableBinding {
 
-    public FragmentLoanBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentLoanBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

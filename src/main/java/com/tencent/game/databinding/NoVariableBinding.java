@@ -2,12 +2,11 @@ package com.tencent.game.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class NoVariableBinding extends ViewDataBinding {
 
-    protected NoVariableBinding(DataBindingComponent bindingComponent, View root) {
+    protected NoVariableBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);

@@ -3,7 +3,6 @@ package com.tencent.game.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +14,9 @@ public class NoticeDialogBindingImpl extends NoticeDialogBinding {
     private final TextView title;
     private final RecyclerView noticeList;
     private final TextView content;
-    // bits 0-2: vm.title, vm.noticeAdapter, vm.content (the local fields); bit 3: vm
-    private long mDirtyFlags;
+    private boolean dirty;
 
-    public NoticeDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public NoticeDialogBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root, 3);
         title = root.findViewById(R.id.title);
         noticeList = root.findViewById(R.id.noticeList);
@@ -36,10 +34,7 @@ public class NoticeDialogBindingImpl extends NoticeDialogBinding {
     @Override
     public void setVm(NoticeDialogVM vm) {
         mVm = vm;
-        synchronized (this) {
-            mDirtyFlags |= 0x8L;
-        }
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -56,29 +51,21 @@ public class NoticeDialogBindingImpl extends NoticeDialogBinding {
         if (fieldId != BR._all) {
             return false;
         }
-        synchronized (this) {
-            mDirtyFlags |= 1L << localFieldId;
-        }
+        dirty = true;
         return true;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
+        dirty = false;
         NoticeDialogVM vm = mVm;
-        if ((dirtyFlags & 0x9L) != 0) {
-            title.setText(observe(0, vm == null ? null : vm.title));
+        title.setText(observe(0, vm == null ? null : vm.title));
+        RecyclerView.Adapter<?> adapter = observe(1, vm == null ? null : vm.noticeAdapter);
+        // setting the same adapter again would reset the list
+        if (noticeList.getAdapter() != adapter) {
+            noticeList.setAdapter(adapter);
         }
-        if ((dirtyFlags & 0xaL) != 0) {
-            noticeList.setAdapter(observe(1, vm == null ? null : vm.noticeAdapter));
-        }
-        if ((dirtyFlags & 0xcL) != 0) {
-            content.setText(observe(2, vm == null ? null : vm.content));
-        }
+        content.setText(observe(2, vm == null ? null : vm.content));
     }
 
     private <T> T observe(int localFieldId, ObservableField<T> field) {
@@ -88,16 +75,12 @@ public class NoticeDialogBindingImpl extends NoticeDialogBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0xfL;
-        }
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return dirty;
     }
 }

@@ -3,14 +3,12 @@ package com.tencent.game.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
-
 import com.tencent.game.R;
 
 public class SToastBindingImpl extends NoVariableBinding {
     public final TextView message;
 
-    public SToastBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public SToastBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root);
         message = root.findViewById(R.id.message);
     }

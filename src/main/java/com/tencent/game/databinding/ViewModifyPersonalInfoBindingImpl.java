@@ -2,11 +2,9 @@ package com.tencent.game.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
-
 public class ViewModifyPersonalInfoBindingImpl extends NoVariableBinding {
 
-    public ViewModifyPersonalInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ViewModifyPersonalInfoBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }

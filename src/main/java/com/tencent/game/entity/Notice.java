@@ -1,8 +1,6 @@
 package com.tencent.game.entity;
 
-import java.io.Serializable;
-
-public class Notice implements Serializable {
+public class Notice {
     private String title;
     private String noticeContent;
 

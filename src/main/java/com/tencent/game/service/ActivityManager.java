@@ -11,12 +11,10 @@ public class ActivityManager {
         return sInstance;
     }
 
-    /**
-     * 当前进程名；Activity 运行在清单里为它声明的进程
-     */
     public String getProcessName(Context context) {
         if (context instanceof Activity) {
             try {
+                // an Activity runs in the process its manifest entry names
                 return context.getPackageManager().getActivityInfo(((Activity) context).getComponentName(), 0).processName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -51,7 +51,6 @@ public interface Api {
     @GET("api/notice")
     Observable<AllNotice> getNotice();
 
-    // 首页
     @GET("api/index")
     Observable<IndexData> getIndexData();
 
@@ -64,7 +63,6 @@ public interface Api {
     @GET("api/games")
     Observable<List<Game>> getGameList();
 
-    // 资金
     @FormUrlEncoded
     @POST("api/draw")
     Observable<String> draw(@Field("money") String money, @Field("password") String password);
@@ -102,7 +100,6 @@ public interface Api {
     @POST("api/recharge/digital")
     Observable<String> rechargeDigital(@Field("count") String count, @Field("orderId") String orderId, @Field("name") String name, @Field("time") String time, @Field("remark") String remark);
 
-    // 聊天室，地址为 App.getChatUrl() + "/chat/..."
     @GET
     Observable<ChatListResponse> getChatHistory(@Url String url);
 

@@ -6,9 +6,6 @@ import android.os.Bundle;
 
 import com.tencent.game.App;
 
-/**
- * 所有页面都停止时 app 进入后台，再有页面启动时回到前台
- */
 public class AppActivityLifeCycleCallback implements Application.ActivityLifecycleCallbacks {
     private int startedCount;
 

@@ -13,9 +13,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Request;
 
-/**
- * 从切换地址加载线路配置 <code>.json
- */
 public class CacheManager {
     private static final CacheManager sInstance = new CacheManager();
 
@@ -24,7 +21,7 @@ public class CacheManager {
     }
 
     public void loadConfigFromBaidu(Context context, String code, Stream.Consumer<AppAdminBean> onSuccess, Stream.Consumer<Throwable> onError) throws IOException {
-        Request request = new Request.Builder().url(App.getSwitchUrl() + "/" + code + ".json").get().build();
+        Request request = new Request.Builder().url(App.getSwitchUrl() + "/" + code + ".json").build();
         Observable.fromCallable(() -> RetrofitFactory.buildGson().fromJson(App.getSSLOkHttpClient().newCall(request).execute().body().string(), AppAdminBean.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

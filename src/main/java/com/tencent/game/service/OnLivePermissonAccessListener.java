@@ -7,19 +7,17 @@ import com.tencent.game.main.bean.VideoGameItem;
 import com.tencent.game.util.stream.Stream;
 
 public class OnLivePermissonAccessListener extends OnPermissionsViewClickListener {
-    private final Context context;
     private final VideoGameItem item;
     private final Stream.Consumer<View> consumer;
 
     public OnLivePermissonAccessListener(Context context, VideoGameItem item, Stream.Consumer<View> consumer) {
-        this.context = context;
         this.item = item;
         this.consumer = consumer;
     }
 
     @Override
     public boolean onPermissionClick(View v) {
-        Router.startActivity(context, "/api/game/play?liveCode=" + item.liveCode + "&gameCode=" + item.gameCode);
+        Router.startActivity(v.getContext(), "/api/game/play?liveCode=" + item.liveCode + "&gameCode=" + item.gameCode);
         consumer.accept(v);
         return true;
     }

@@ -10,9 +10,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * 请求在 io 线程执行，结果回到主线程；给了 context 时显示加载框
- */
 public class RequestObserver {
 
     public interface onNext<T> {

@@ -8,7 +8,6 @@ import com.tencent.game.service.sconverter.SConvertFactory;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
-import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
@@ -36,9 +35,6 @@ public class RetrofitFactory {
                 .create(service);
     }
 
-    /**
-     * 信任所有证书的 TLS 连接工厂
-     */
     public static class TLSSocketFactory extends SSLSocketFactory {
         private final X509TrustManager trustManager = new X509TrustManager() {
             @Override
@@ -59,7 +55,7 @@ public class RetrofitFactory {
         public TLSSocketFactory() {
             try {
                 SSLContext sc = SSLContext.getInstance("TLS");
-                sc.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+                sc.init(null, new TrustManager[]{trustManager}, null);
                 delegate = sc.getSocketFactory();
             } catch (Exception e) {
                 throw new IllegalStateException(e);

@@ -1,10 +1,8 @@
 package com.tencent.game.service;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.tencent.game.App;
 import com.tencent.game.Constant;
 import com.tencent.game.service.sconverter.SConvertFactory;
 
@@ -14,9 +12,6 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * 每个请求带上登录 cookie，响应里有新的 cookie 时保存下来
- */
 public class TGInterceptor implements Interceptor {
 
     public TGInterceptor(SConvertFactory factory) {
@@ -24,7 +19,7 @@ public class TGInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        SharedPreferences sp = App.getContext().getSharedPreferences(Constant.LOGIN_COOKIE, Context.MODE_PRIVATE);
+        SharedPreferences sp = UserManager.getInstance().prefs();
         Request.Builder builder = chain.request().newBuilder();
         String cookie = sp.getString(Constant.LOGIN_COOKIE, "");
         if (!TextUtils.isEmpty(cookie)) {

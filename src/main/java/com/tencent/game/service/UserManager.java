@@ -16,9 +16,6 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
-/**
- * 登录状态（token 与最近一次的用户信息）保存在 SharedPreferences
- */
 public class UserManager {
     private static final UserManager sInstance = new UserManager();
     private final List<OnRefreshUserInfo> callbacks = new ArrayList<>();
@@ -35,7 +32,7 @@ public class UserManager {
         return sInstance;
     }
 
-    private SharedPreferences prefs() {
+    SharedPreferences prefs() {
         return App.getContext().getSharedPreferences(Constant.LOGIN_COOKIE, Context.MODE_PRIVATE);
     }
 

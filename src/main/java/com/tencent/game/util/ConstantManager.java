@@ -16,9 +16,6 @@ import com.tencent.game.util.stream.Stream;
 
 import java.util.List;
 
-/**
- * 站点配置（/views/*.json）与本地保存的设置
- */
 public class ConstantManager {
     private static final ConstantManager sInstance = new ConstantManager();
     public AllNotice allNotice = new AllNotice();
@@ -90,7 +87,7 @@ public class ConstantManager {
     }
 
     public void getAppConfig(Stream.Consumer<AppConfig> consumer) {
-        RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getAppConfig(), consumer::accept);
+        getChatFloat(consumer, null);
     }
 
     public void setFirstInChat(Context context) {

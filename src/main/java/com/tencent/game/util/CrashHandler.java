@@ -7,9 +7,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 
-/**
- * 未捕获的异常写入 files/crash.log，再交给原来的处理器
- */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final CrashHandler sInstance = new CrashHandler();
     private Thread.UncaughtExceptionHandler defaultHandler;

@@ -19,9 +19,6 @@ public class ViewUtil {
         }
     }
 
-    /**
-     * 列表项里按 id 缓存子 View
-     */
     @SuppressWarnings("unchecked")
     public static <T extends View> T getAdapterView(View view, int id) {
         SparseArray<View> holder = (SparseArray<View>) view.getTag();

@@ -54,13 +54,8 @@ public class IndexFragment extends Fragment implements IndexContract.View {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_index, container, false);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        root = view;
-        WebView headWeb = view.findViewById(R.id.headWeb);
+        root = inflater.inflate(R.layout.fragment_index, container, false);
+        WebView headWeb = root.findViewById(R.id.headWeb);
         headWeb.getSettings().setJavaScriptEnabled(true);
         headWeb.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -72,9 +67,10 @@ public class IndexFragment extends Fragment implements IndexContract.View {
             }
         });
         headWeb.loadUrl(App.getBaseUrl() + Constant.MOBILE_HEAD_INFO_URL);
-        bindShortCutClick(view.findViewById(R.id.recharge), view.findViewById(R.id.withdraw), view.findViewById(R.id.freePlay),
-                view.findViewById(R.id.onlineService), view.findViewById(R.id.seeActivity), view.findViewById(R.id.lotteryMore));
+        bindShortCutClick(root.findViewById(R.id.recharge), root.findViewById(R.id.withdraw), root.findViewById(R.id.freePlay),
+                root.findViewById(R.id.onlineService), root.findViewById(R.id.seeActivity), root.findViewById(R.id.lotteryMore));
         presenter.onCreate();
+        return root;
     }
 
     @Override

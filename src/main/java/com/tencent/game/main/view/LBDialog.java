@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.tencent.game.App;
 import com.tencent.game.R;
-import com.tencent.game.chat.entity.ChatEmotionsEntity;
+import com.tencent.game.chat.entity.ChatEmotionsEntity.ChatEmoticons;
 import com.tencent.game.service.Api;
 import com.tencent.game.service.RequestObserver;
 import com.tencent.game.service.RetrofitFactory;
@@ -46,23 +46,17 @@ public class LBDialog {
             this.context = context;
         }
 
-        public AlertDialog creat(String msg, String title, String button, String cancelButton, DialogInterface.OnClickListener ok,
+        public void creat(String msg, String title, String button, String cancelButton, DialogInterface.OnClickListener ok,
                                  DialogInterface.OnClickListener cancel, DialogInterface.OnDismissListener dismiss) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
-                    .setPositiveButton(button, ok).setOnDismissListener(dismiss);
-            if (cancelButton != null) {
-                builder.setNegativeButton(cancelButton, cancel);
-            }
-            return builder.show();
+            // a null cancelButton shows no negative button
+            new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(button, ok)
+                    .setNegativeButton(cancelButton, cancel).setOnDismissListener(dismiss).show();
         }
     }
 
-    /**
-     * 自定义布局（标题 title、内容 content、确定 ok、取消 cancel）的提示框
-     */
     public static class CustomDialog {
 
-        public Dialog create(Activity activity, int layout, String title, String content, Stream.Consumer<Dialog> ok,
+        public void create(Activity activity, int layout, String title, String content, Stream.Consumer<Dialog> ok,
                              Stream.Consumer<Dialog> cancel, boolean cancelable) {
             Dialog dialog = new Dialog(activity, R.style.CommonDialog);
             dialog.setContentView(layout);
@@ -78,13 +72,9 @@ public class LBDialog {
                 cancel.accept(dialog);
             });
             dialog.show();
-            return dialog;
         }
     }
 
-    /**
-     * 发送表情或图片：常用表情、更多表情、图片
-     */
     public static class sendChatEmoticonsDialog {
         private final Context context;
 
@@ -92,9 +82,9 @@ public class LBDialog {
             this.context = context;
         }
 
-        public void create(Runnable more, Stream.Consumer<ChatEmotionsEntity.ChatEmoticons> pick, Runnable photo) {
+        public void create(Runnable more, Stream.Consumer<ChatEmoticons> pick, Runnable photo) {
             loadEmoticons(list -> {
-                List<ChatEmotionsEntity.ChatEmoticons> recent = list.subList(0, Math.min(4, list.size()));
+                List<ChatEmoticons> recent = list.subList(0, Math.min(4, list.size()));
                 List<String> items = names(recent);
                 items.add("更多表情");
                 items.add("图片");
@@ -118,7 +108,7 @@ public class LBDialog {
             this.context = context;
         }
 
-        public void creat(Stream.Consumer<ChatEmotionsEntity.ChatEmoticons> pick) {
+        public void creat(Stream.Consumer<ChatEmoticons> pick) {
             loadEmoticons(list -> new AlertDialog.Builder(context).setTitle("表情")
                     .setItems(names(list).toArray(new String[0]), (dialog, which) -> pick.accept(list.get(which))).show());
         }
@@ -131,26 +121,19 @@ public class LBDialog {
             this.context = context;
         }
 
-        public AlertDialog create(Stream.Consumer<Dialog> camera, Stream.Consumer<Dialog> album) {
-            AlertDialog[] dialog = new AlertDialog[1];
-            dialog[0] = new AlertDialog.Builder(context).setItems(new String[]{"拍照", "相册"}, (d, which) -> {
-                if (which == 0) {
-                    camera.accept(dialog[0]);
-                } else {
-                    album.accept(dialog[0]);
-                }
-            }).show();
-            return dialog[0];
+        public void create(Stream.Consumer<Dialog> camera, Stream.Consumer<Dialog> album) {
+            new AlertDialog.Builder(context).setItems(new String[]{"拍照", "相册"},
+                    (dialog, which) -> (which == 0 ? camera : album).accept((Dialog) dialog)).show();
         }
     }
 
-    private static void loadEmoticons(Stream.Consumer<List<ChatEmotionsEntity.ChatEmoticons>> consumer) {
+    private static void loadEmoticons(Stream.Consumer<List<ChatEmoticons>> consumer) {
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getChatEmoticons(App.getChatUrl() + "/chat/emoticons"), entity -> consumer.accept(entity.list));
     }
 
-    private static List<String> names(List<ChatEmotionsEntity.ChatEmoticons> list) {
+    private static List<String> names(List<ChatEmoticons> list) {
         List<String> names = new ArrayList<>();
-        for (ChatEmotionsEntity.ChatEmoticons emoticons : list) {
+        for (ChatEmoticons emoticons : list) {
             names.add(emoticons.name);
         }
         return names;

@@ -5,15 +5,11 @@ import com.google.gson.Gson;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * 以给定的 Gson 读写 JSON
- */
 public class SConvertFactory extends Converter.Factory {
     private final GsonConverterFactory gsonFactory;
 
@@ -28,10 +24,5 @@ public class SConvertFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return gsonFactory.responseBodyConverter(type, annotations, retrofit);
-    }
-
-    @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return gsonFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 }

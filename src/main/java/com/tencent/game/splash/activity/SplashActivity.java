@@ -14,9 +14,6 @@ import com.tencent.game.util.ToastUtils;
 
 import java.io.IOException;
 
-/**
- * 启动页：加载线路配置，选出可用线路后进入首页
- */
 public class SplashActivity extends AppCompatActivity {
 
     @Override

@@ -12,13 +12,11 @@ import com.tencent.game.service.RequestObserver;
 import com.tencent.game.service.RetrofitFactory;
 
 public class DrawActivity extends BaseActivity {
-    private LBTitleHeadView headView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draw);
-        headView = findViewById(R.id.headView);
         EditText money = findViewById(R.id.money);
         EditText password = findViewById(R.id.password);
         findViewById(R.id.draw).setOnClickListener(v -> RequestObserver.buildRequest(
@@ -28,7 +26,7 @@ public class DrawActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        headView.unRegisterRefreshUserInfo();
+        ((LBTitleHeadView) findViewById(R.id.headView)).unRegisterRefreshUserInfo();
         super.onDestroy();
     }
 }
