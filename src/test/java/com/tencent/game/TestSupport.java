@@ -55,6 +55,10 @@ public final class TestSupport {
         return server.getBaseUrl();
     }
 
+    public static SiteServer server() {
+        return server;
+    }
+
     /** Replaces (or adds) one file of the stand-in's data until the next startServer(). */
     public static void putFile(String path, String content) throws IOException {
         Files.write(root.resolve(path), content.getBytes(StandardCharsets.UTF_8));

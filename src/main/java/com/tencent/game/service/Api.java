@@ -91,14 +91,15 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("api/recharge/submit")
-    Observable<String> recharge(@Field("id") String id, @Field("money") double money, @Field("name") String name);
+    Observable<String> recharge(@Field("id") String id, @Field("money") double money, @Field("name") String name, @Field("valid") String valid);
 
     @GET("api/recharge/rate")
     Observable<Double> getRate(@Query("id") String id);
 
     @FormUrlEncoded
     @POST("api/recharge/digital")
-    Observable<String> rechargeDigital(@Field("count") String count, @Field("orderId") String orderId, @Field("name") String name, @Field("time") String time, @Field("remark") String remark);
+    Observable<String> rechargeDigital(@Field("id") String id, @Field("count") String count, @Field("amount") String amount, @Field("orderId") String orderId,
+                                       @Field("name") String name, @Field("time") String time, @Field("remark") String remark, @Field("valid") String valid);
 
     @GET
     Observable<ChatListResponse> getChatHistory(@Url String url);

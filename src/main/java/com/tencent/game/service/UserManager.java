@@ -85,6 +85,10 @@ public class UserManager {
 
     public void registerUserInfoCallback(OnRefreshUserInfo callback) {
         callbacks.add(callback);
+        if (isLogin()) {
+            getUserInfo(null, null, userInfo -> {
+            });
+        }
     }
 
     public void unRegisterUserInfoCallback(OnRefreshUserInfo callback) {

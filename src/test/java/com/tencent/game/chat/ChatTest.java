@@ -30,7 +30,9 @@ import com.tencent.game.view.chat.ChatInputView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,6 +42,7 @@ import java.util.*;
 public class ChatTest {
     private MainActivity main;
     private PrivateChatActivity chat;
+    private ActivityController<PrivateChatActivity> controller;
 
     @Before
     public void setUp() {
@@ -48,7 +51,8 @@ public class ChatTest {
 
     private void openChat() {
         Router.startActivity(main, "#/chat/index.html");
-        chat = nextActivity(main, PrivateChatActivity.class);
+        controller = Robolectric.buildActivity(PrivateChatActivity.class, awaitStarted(main)).setup();
+        chat = controller.get();
         idleUntil(() -> rows().size() == 2);
     }
 
@@ -96,22 +100,21 @@ public class ChatTest {
     }
 
     @Test
-    public void sentTextReachesTheChatServerAndJoinsTheList() {
-        login();
+    public void loginFromTouristBarThenSendTitleBarAndDrawerClicks() {
         openChat();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_tourist).getVisibility());
+        click(R.id.ll_tourist);
+        var login = nextActivity(chat, LoginActivity.class);
+        TestSupport.click(login, R.id.login);
+        idleUntil(login::isFinishing);
+        controller.pause().resume();
+        assertEquals(View.GONE, chat.findViewById(R.id.ll_tourist).getVisibility());
+        assertEquals("test001", text(chat.findViewById(R.id.name)));
         ((EditText) chat.findViewById(R.id.editText)).setText("你好");
         click(R.id.sendMsg);
         idleUntil(() -> rows().size() == 3);
         assertEquals("test001: 你好", rows().get(2));
         assertEquals("", text(chat.findViewById(R.id.editText)));
-    }
-
-    @Test
-    public void titleBarAndDrawerClicks() {
-        openChat();
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_tourist).getVisibility());
-        click(R.id.ll_tourist);
-        assertEquals(LoginActivity.class.getName(), startedClass());
         click(R.id.setting);
         DrawerLayout drawer = chat.findViewById(R.id.drawer_layout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -176,9 +179,13 @@ public class ChatTest {
 
         putFile("views/app_config.json", "{\"chatServers\": [\"${self}\"], \"imageKey\": \"\"}");
         View panel = chat.findViewById(R.id.photoAndRedPacket);
-        click(R.id.add);
-        idleUntil(() -> panel.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        for (int type = 0; type < 2; type++) {
+            click(R.id.add);
+            idleUntil(() -> panel.getVisibility() == View.VISIBLE);
+            pick(dialogAfter(() -> click(R.id.photo)), type);
+            assertEquals(actions[type], awaitStarted(chat).getAction());
+            assertEquals(View.GONE, panel.getVisibility());
+        }
     }
 
     @Test

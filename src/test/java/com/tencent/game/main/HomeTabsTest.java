@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.*;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.tencent.game.*;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +79,9 @@ public class HomeTabsTest {
         }
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && !d.isShowing()
                 && "加载中...".equals(shadowOf((ProgressDialog) d).getMessage().toString())));
-        assertEquals(App.getBaseUrl() + "/#/activity", clickAndUrl(((ViewGroup) home.findViewById(R.id.bannerLayout)).getChildAt(0)));
+        ViewGroup banners = home.findViewById(R.id.bannerLayout);
+        assertEquals(App.getBaseUrl() + "/#/activity", clickAndUrl(banners.getChildAt(0)));
+        assertFalse(banners.getChildAt(2).performClick());
     }
 
     @Test
@@ -104,6 +108,11 @@ public class HomeTabsTest {
 
     @Test
     public void homeActions() throws Exception {
+        putFile("views/app_config.json", "{");
+        View waiting = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.onlineService);
+        idleFor(300);
+        assertEquals(View.GONE, waiting.getVisibility());
+        startServer();
         assertEquals(App.getBaseUrl() + "/views/service.html", clickAndUrl(home.findViewById(R.id.onlineService)));
         assertEquals(App.getBaseUrl() + "/#/activity", clickAndUrl(home.findViewById(R.id.seeActivity)));
         assertEquals(View.GONE, home.findViewById(R.id.recharge).getVisibility());
@@ -142,9 +151,16 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void trendAndTrophyShowSitePages() {
-        assertEquals(App.getBaseUrl() + "/#/trend", shadowOf((WebView) fragment(TrendFragment.class).getView()).getLastLoadedUrl());
-        assertEquals(App.getBaseUrl() + "/#/trophy", shadowOf((WebView) fragment(TrophyFragment.class).getView()).getLastLoadedUrl());
+    public void trendAndTrophyTabsShowTheirSitePages() {
+        for (String[] tab : new String[][]{{"动态", "/#/trend"}, {"奖杯", "/#/trophy"}}) {
+            ArrayList<View> found = new ArrayList<>();
+            main.getWindow().getDecorView().findViewsWithText(found, tab[0], View.FIND_VIEWS_WITH_TEXT);
+            TextView label = (TextView) found.get(0);
+            click(main, ((View) label.getParent()).getId());
+            Fragment page = ((FragmentPagerAdapter) main.getViewPager().getAdapter()).getItem(main.getViewPager().getCurrentItem());
+            assertEquals(App.getBaseUrl() + tab[1], shadowOf((WebView) page.getView()).getLastLoadedUrl());
+            assertEquals(0xFFD32F2F, label.getCurrentTextColor());
+        }
     }
 
     @Test

@@ -15,8 +15,8 @@ import android.widget.*;
 import com.tencent.game.*;
 import com.tencent.game.chat.activity.PrivateChatActivity;
 import com.tencent.game.main.activity.MainActivity;
-import com.tencent.game.rxevent.*;
-import com.tencent.game.service.RxBus;
+import com.tencent.game.service.UserManager;
+import com.tencent.game.util.ChatServiceManaeger;
 import com.tencent.game.user.login.activity.LoginActivity;
 
 import org.junit.Test;
@@ -28,14 +28,14 @@ import org.robolectric.shadows.*;
 import java.io.File;
 import java.security.Permission;
 import java.util.*;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final int[] TABS = {R.id.indexLayout, R.id.chessLayout, R.id.lotteryLayout, R.id.trophyLayout, R.id.trendLayout, R.id.userLayout};
-
-    static void post(Object event) {
-        RxBus.getInstance().post(event);
-    }
 
     static void assertPage(MainActivity a, int page) {
         idleUntil(() -> true);
@@ -74,35 +74,50 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unreadDotFollowsCountAndLogoutLeavesMinePage() {
-        var a = startApp();
-        View dot = a.findViewById(R.id.message_count_dont);
-        post(new MessageEvent(3));
-        assertEquals(View.VISIBLE, dot.getVisibility());
-        post(new MessageEvent(0));
-        assertEquals(View.GONE, dot.getVisibility());
-        login();
-        click(a, R.id.userLayout);
-        post(new MessageEvent(3));
-        post(new UserStatusChangeEvent(UserStatusChangeEvent.UserStatus.LOGOUT));
-        assertPage(a, 0);
-        assertEquals(View.GONE, dot.getVisibility());
+    public void unreadDotCountsChatMessagesNotYetSeenAndLogoutLeavesMinePage() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            var a = startApp();
+            View dot = a.findViewById(R.id.message_count_dont);
+            idleUntil(() -> {
+                clock.triggerActions();
+                return dot.getVisibility() == View.VISIBLE;
+            });
+            click(a, R.id.chatIcon);
+            nextActivity(a, PrivateChatActivity.class);
+            idleUntil(() -> dot.getVisibility() == View.GONE);
+            assertEquals(View.GONE, dot.getVisibility());
+            putFile("chat/history.json", "{\"list\": [{}, {}, {}, {}]}");
+            clock.advanceTimeBy(ChatServiceManaeger.POLL_SECONDS, TimeUnit.SECONDS);
+            idleUntil(() -> dot.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, dot.getVisibility());
+            login();
+            click(a, R.id.userLayout);
+            UserManager.getInstance().logout();
+            assertPage(a, 0);
+            assertEquals(View.GONE, dot.getVisibility());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
-    public void chatGuideRingOverChatIcon() {
+    public void chatGuideRingOverChatIconOnFirstStartOnly() {
         var a = startApp();
-        post(new ShowChatGuideEvent());
-        idleUntil(() -> true);
+        idleUntil(() -> a.findViewById(R.id.chat_guide_round) != null);
         View ring = a.findViewById(R.id.chat_guide_round), icon = a.findViewById(R.id.chatIcon);
         int[] r = new int[2], i = new int[2];
         ring.getLocationInWindow(r);
         icon.getLocationInWindow(i);
         assertEquals(i[0] + icon.getWidth() / 2f, r[0] + ring.getWidth() / 2f, 1);
         ring.performClick();
-        nextActivity(a, PrivateChatActivity.class);
+        assertEquals(PrivateChatActivity.class.getName(), awaitStarted(a).getComponent().getClassName());
         click(a, R.id.btn_close_guide);
         assertEquals(View.GONE, a.findViewById(R.id.layout_guide).getVisibility());
+        var again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> again.findViewById(R.id.message_count_dont).getVisibility() == View.VISIBLE);
+        assertNull(again.findViewById(R.id.chat_guide_round));
     }
 
     @Test

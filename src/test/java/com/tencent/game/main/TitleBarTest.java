@@ -43,14 +43,6 @@ public class TitleBarTest {
         return menu;
     }
 
-    static boolean userBlockShows(Activity a) {
-        View block = a.findViewById(R.id.userInfoLayout);
-        for (int i = 0; i < 9 && block.getVisibility() != View.VISIBLE; i++) {
-            login();
-        }
-        return block.getVisibility() == View.VISIBLE;
-    }
-
     @Test
     public void homeTitleLogoAndUserBlockFollowLogin() {
         var a = startApp();
@@ -129,11 +121,17 @@ public class TitleBarTest {
         var main = startApp();
         login();
         putFile("api/user/freeTransfer.json", "{");
-        assertFalse(userBlockShows(Robolectric.buildActivity(DrawActivity.class).setup().get()));
+        View blocked = Robolectric.buildActivity(DrawActivity.class).setup().get().findViewById(R.id.userInfoLayout);
+        idleFor(500);
+        assertEquals(View.GONE, blocked.getVisibility());
         startServer();
+        server().delay("/api/user/freeTransfer", 800);
         click(main, R.id.withdraw);
         var a = nextActivity(main, DrawActivity.class);
-        assertTrue(userBlockShows(a));
+        View block = a.findViewById(R.id.userInfoLayout);
+        idleUntil(() -> block.getVisibility() == View.VISIBLE);
+        server().delay("/api/user/freeTransfer", 0);
+        assertEquals("1234.50", text(a.findViewById(R.id.userMoney)));
         click(a, R.id.userInfoLayout);
         assertEquals(5, awaitStarted(a).getIntExtra("position", 0));
         click(a, R.id.draw);

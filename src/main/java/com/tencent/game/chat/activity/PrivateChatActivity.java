@@ -101,16 +101,6 @@ public class PrivateChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private_chat);
         ButterKnife.bind(this);
-        UserManager userManager = UserManager.getInstance();
-        llTourist.setVisibility(userManager.isLogin() ? View.GONE : View.VISIBLE);
-        UserInfoV0 user = userManager.getUser();
-        if (user != null) {
-            sender = user.getUserInfo().getAccount();
-            name.setText(sender);
-            userMoney.setText(MathUtil.formatDecimal(user.getExtInfo().getMoney(), 2));
-        } else {
-            llBalance.setVisibility(View.GONE);
-        }
         rvMsgList.setLayoutManager(new LinearLayoutManager(this));
         rvMsgList.setAdapter(adapter);
         inputView.setActivity(this);
@@ -131,7 +121,22 @@ public class PrivateChatActivity extends AppCompatActivity {
                     }
                     inputView.setUserRoom(history.roleInfo);
                     inputView.setGameList(history.gameList);
+                    ChatServiceManaeger.getInstance().setSeenCount(this, history.list.size());
                 }));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UserManager userManager = UserManager.getInstance();
+        llTourist.setVisibility(userManager.isLogin() ? View.GONE : View.VISIBLE);
+        UserInfoV0 user = userManager.getUser();
+        llBalance.setVisibility(user != null ? View.VISIBLE : View.GONE);
+        if (user != null) {
+            sender = user.getUserInfo().getAccount();
+            name.setText(sender);
+            userMoney.setText(MathUtil.formatDecimal(user.getExtInfo().getMoney(), 2));
+        }
     }
 
     private void send(String text) {

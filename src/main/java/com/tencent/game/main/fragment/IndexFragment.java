@@ -118,7 +118,7 @@ public class IndexFragment extends Fragment implements IndexContract.View {
         ViewGroup layout = root.findViewById(R.id.bannerLayout);
         for (int i = 0; i < banners.size(); i++) {
             String href = banners.get(i).href;
-            layout.getChildAt(i).setOnClickListener(v -> Router.startActivity(getContext(), href));
+            if (href != null) layout.getChildAt(i).setOnClickListener(v -> Router.startActivity(getContext(), href));
         }
     }
 

@@ -32,15 +32,18 @@ import com.tencent.game.baserecycler.ItemClickSupport;
 import com.tencent.game.entity.AppMenuEntity;
 import com.tencent.game.main.activity.MainActivity;
 import com.tencent.game.main.adapter.AppMenuAdapter;
+import com.tencent.game.rxevent.ShowChatGuideEvent;
 import com.tencent.game.service.ActivityManager;
 import com.tencent.game.service.Api;
 import com.tencent.game.service.OnPermissionsViewClickListener;
 import com.tencent.game.service.RequestObserver;
 import com.tencent.game.service.RetrofitFactory;
 import com.tencent.game.service.Router;
+import com.tencent.game.service.RxBus;
 import com.tencent.game.service.UserManager;
 import com.tencent.game.user.money.activity.DrawActivity;
 import com.tencent.game.user.yuebao.activity.YuEBaoActivity;
+import com.tencent.game.util.ChatServiceManaeger;
 import com.tencent.game.util.ConstantManager;
 import com.tencent.game.util.DataCleanManager;
 import com.tencent.game.util.GlideApp;
@@ -228,6 +231,14 @@ public class LBTitleHeadView extends LinearLayout {
       ConstantManager.getInstance().getMenuConfig(getContext(), (config) -> {
       }, (chatEnable) -> {
         chatIcon.setVisibility(chatEnable ? VISIBLE : GONE);
+        if (chatEnable && type == PROC_HOME) {
+          if (App.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("firstInChat", true)) {
+            // Posted to the view so that the guide reads the icon's place after the first layout.
+            chatIcon.post(() -> RxBus.getInstance().post(new ShowChatGuideEvent()));
+          }
+          ChatServiceManaeger.getInstance().startService(getContext(), () -> {
+          });
+        }
       });
       // Runs on every user-info refresh. The account is kept in userName's tag for
       // updateUserAccount. The balance is shown with 2 decimals. A sticky hide from hideUserInfo

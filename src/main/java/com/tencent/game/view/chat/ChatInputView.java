@@ -171,6 +171,7 @@ public class ChatInputView extends LinearLayout {
 
 
         redPacket.setOnClickListener(new OnPromotionListener(v1 -> ToastUtils.showShortToast(redPacket.getContext(), "暂未开放")));
+        photo.setOnClickListener(v -> showPhotoDialog());
 
         emoji.setOnClickListener(new OnClickListener() {
             @Override
@@ -281,14 +282,18 @@ public class ChatInputView extends LinearLayout {
             onSendEmoticonsListener.sendEmoticons(item);
         }, () -> {
             if (userRoom == null || userRoom.getIsSendImg() == 1) {
-                new LBDialog.PhotoDialog(mContext).create(context -> {
-                    photoAndRedPacket.setVisibility(View.GONE);
-                    photoChooseListener.choosePhotoType(0);
-                }, context -> {
-                    photoAndRedPacket.setVisibility(View.GONE);
-                    photoChooseListener.choosePhotoType(1);
-                });
+                showPhotoDialog();
             }
+        });
+    }
+
+    private void showPhotoDialog() {
+        new LBDialog.PhotoDialog(mContext).create(context -> {
+            photoAndRedPacket.setVisibility(View.GONE);
+            photoChooseListener.choosePhotoType(0);
+        }, context -> {
+            photoAndRedPacket.setVisibility(View.GONE);
+            photoChooseListener.choosePhotoType(1);
         });
     }
 

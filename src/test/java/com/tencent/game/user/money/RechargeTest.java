@@ -82,7 +82,7 @@ public class RechargeTest {
     @Test
     public void checksThenDetailSubmitsOrOpensOnlinePay() throws Exception {
         RechargeActivity recharge = expanded(0);
-        assertEquals("请输入金额", tapWithAmount(recharge, "工商银行", ""));
+        assertEquals("请输入金额", tapWithAmount(recharge, "工商银行", "."));
         assertEquals("低于最低充值金额50.0", tapWithAmount(recharge, "工商银行", "20"));
         assertEquals("超出最高充值金额2000.0", tapWithAmount(recharge, "工商银行", "3000"));
 
@@ -91,16 +91,24 @@ public class RechargeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         nextActivity(recharge, UserBankManagerActivity.class);
 
-        putFile("api/recharge/config.json", "{\"minAmount\": 50, \"maxAmount\": 2000, \"rechargeTip\": \"请尽快转账\"}");
+        putFile("api/recharge/config.json", "{\"minAmount\": 50, \"maxAmount\": 2000, \"rechargeTip\": \"请尽快转账\", "
+                + "\"validateCodeEnabled\": true, \"scanRemark\": \"转账时请备注订单号\", \"rechargeRemarkColor\": \"#D32F2F\"}");
         tapWithAmount(recharge, "工商银行", "100");
         RechargeDetailActivity detail = nextActivity(recharge, RechargeDetailActivity.class);
-        assertEquals("", detail.getIntent().getStringExtra("rechargeRemarkColor"));
-        assertEquals("工商银行", text(detail.findViewById(R.id.recharge_channel)));
-        assertEquals("100.00", text(detail.findViewById(R.id.recharge_amount)));
-        assertEquals("请尽快转账", text(detail.findViewById(R.id.recharge_tip)));
+        String[] shown = {"工商银行", "100.00", "请尽快转账", "6222020200112233445", "李四", "转账时请备注订单号"};
+        int[] ids = {R.id.recharge_channel, R.id.recharge_amount, R.id.recharge_tip, R.id.recharge_account, R.id.recharge_account_name, R.id.tv_remark};
+        for (int i = 0; i < ids.length; i++) assertEquals(shown[i], text(detail.findViewById(ids[i])));
+        assertEquals(0xFFD32F2F, ((TextView) detail.findViewById(R.id.tv_remark)).getCurrentTextColor());
+        ImageView captcha = detail.findViewById(R.id.valid_code);
+        assertLoaded(captcha);
+        captcha.setImageDrawable(null);
+        captcha.performClick();
+        assertLoaded(captcha);
+        ((TextView) detail.findViewById(R.id.valid)).setText("ab12");
         detail.findViewById(R.id.recharge_submit).performClick();
         idleUntil(() -> !message().isEmpty());
         assertEquals("充值申请已提交", message());
+        assertTrue(server().lastRequest("/api/recharge/submit").contains("valid=ab12"));
 
         tapWithAmount(recharge, "快捷支付", "100");
         detail = nextActivity(recharge, RechargeDetailActivity.class);
@@ -124,10 +132,13 @@ public class RechargeTest {
         assertEquals(address, wallet.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("钱包地址已复制", latestToastText());
 
-        ((TextView) wallet.findViewById(R.id.et_currency_count)).setText("10");
-        click(wallet, R.id.tv_rate);
-        idleUntil(() -> text(wallet.findViewById(R.id.tv_amount)).length() > 0);
-        assertEquals("72.00", text(wallet.findViewById(R.id.tv_amount)));
+        TextView count = wallet.findViewById(R.id.et_currency_count), amount = wallet.findViewById(R.id.tv_amount);
+        for (String[] typed : new String[][]{{".", "0.00"}, {"10", "72.00"}}) {
+            count.setText(typed[0]);
+            click(wallet, R.id.tv_rate);
+            idleUntil(() -> text(amount).equals(typed[1]));
+            assertEquals(typed[1], text(amount));
+        }
 
         click(wallet, R.id.depositor_time);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -141,9 +152,12 @@ public class RechargeTest {
         click(wallet, R.id.valid_code);
         assertLoaded(captcha);
 
+        ((TextView) wallet.findViewById(R.id.valid)).setText("xy");
         click(wallet, R.id.pay);
         idleUntil(() -> !message().isEmpty());
         assertEquals("数字钱包充值已提交", message());
+        String sent = server().lastRequest("/api/recharge/digital");
+        for (String field : new String[]{"id=a1", "amount=72.00", "valid=xy"}) assertTrue(sent, sent.contains(field));
     }
 
     RechargeActivity open() {

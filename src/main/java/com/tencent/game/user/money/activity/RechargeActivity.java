@@ -3,7 +3,6 @@ package com.tencent.game.user.money.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.tencent.game.entity.Notice;
 import com.tencent.game.entity.pay.BasePayEntity;
 import com.tencent.game.user.money.contract.RechargeContract;
 import com.tencent.game.user.money.impl.RechargePresenterImpl;
+import com.tencent.game.util.MathUtil;
 
 public class RechargeActivity extends BaseActivity implements RechargeContract.View {
     private RechargeContract.Presenter mPresenter;
@@ -50,8 +50,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
 
     @Override
     public double getInputMoney() {
-        String money = ((EditText) findViewById(R.id.recharge_money)).getText().toString();
-        return TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
+        return MathUtil.parseDouble(((EditText) findViewById(R.id.recharge_money)).getText().toString());
     }
 
     @Override

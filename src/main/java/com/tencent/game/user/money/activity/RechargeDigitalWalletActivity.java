@@ -3,6 +3,7 @@ package com.tencent.game.user.money.activity;
 import android.app.TimePickerDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,20 +64,24 @@ public class RechargeDigitalWalletActivity extends BaseActivity {
         tvOwn.setText(mAccount.getAccountName());
         tvWalletAddress.setText(mAccount.getAccount());
         GlideApp.with(this).load(ViewUtil.getWebLocalImage(mAccount.getQrCode())).into(ivQrcode);
-        tvRemark.setText(getIntent().getStringExtra("scanRemark"));
-        String remarkColor = getIntent().getStringExtra("rechargeRemarkColor");
-        if (!TextUtils.isEmpty(remarkColor)) {
-            tvRemark.setTextColor(Color.parseColor(remarkColor));
-        }
+        showRemark(tvRemark, getIntent());
         if (getIntent().getBooleanExtra("is_need_validCode", false)) {
-            loadValidCode();
+            loadValidCode(validCode);
         } else {
             validLayout.setVisibility(View.GONE);
         }
     }
 
-    private void loadValidCode() {
-        GlideApp.with(this).load(ViewUtil.getWebLocalImage("/api/recharge/validCode.png?t=" + System.currentTimeMillis())).into(validCode);
+    static void showRemark(TextView remark, Intent intent) {
+        remark.setText(intent.getStringExtra("scanRemark"));
+        String remarkColor = intent.getStringExtra("rechargeRemarkColor");
+        if (!TextUtils.isEmpty(remarkColor)) {
+            remark.setTextColor(Color.parseColor(remarkColor));
+        }
+    }
+
+    static void loadValidCode(ImageView validCode) {
+        GlideApp.with(validCode).load(ViewUtil.getWebLocalImage("/api/recharge/validCode.png?t=" + System.currentTimeMillis())).into(validCode);
     }
 
     void onViewClicked(View view) {
@@ -87,11 +92,11 @@ public class RechargeDigitalWalletActivity extends BaseActivity {
                         now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true).show();
                 break;
             case R.id.valid_code:
-                loadValidCode();
+                loadValidCode(validCode);
                 break;
             case R.id.pay:
-                RequestObserver.buildRequest(RetrofitFactory.get(Api.class).rechargeDigital(etCurrencyCount.getText().toString(), etOrderid.getText().toString(),
-                        depositorName.getText().toString(), depositorTime.getText().toString(), etRemark.getText().toString()),
+                RequestObserver.buildRequest(RetrofitFactory.get(Api.class).rechargeDigital(mAccount.getId(), etCurrencyCount.getText().toString(), tvAmount.getText().toString(),
+                        etOrderid.getText().toString(), depositorName.getText().toString(), depositorTime.getText().toString(), etRemark.getText().toString(), valid.getText().toString()),
                         answer -> new LBDialog.BuildMessage(this).creat(answer, "提示", "知道了", null, null, null, null), this, "提交中...");
                 break;
             case R.id.wallet_address_copy:
@@ -100,9 +105,8 @@ public class RechargeDigitalWalletActivity extends BaseActivity {
                 break;
             case R.id.tv_rate:
                 RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getRate(mAccount.getId()), rate -> {
-                    String count = etCurrencyCount.getText().toString();
                     tvRate.setText("汇率 " + rate);
-                    tvAmount.setText(MathUtil.formatDecimal((TextUtils.isEmpty(count) ? 0 : Double.parseDouble(count)) * rate, 2));
+                    tvAmount.setText(MathUtil.formatDecimal(MathUtil.parseDouble(etCurrencyCount.getText().toString()) * rate, 2));
                 }, this, "加载中...");
                 break;
         }
