@@ -90,6 +90,10 @@ public class ConstantManager {
         getChatFloat(consumer, null);
     }
 
+    public boolean isFirstInChat(Context context) {
+        return prefs(context).getBoolean("firstInChat", true);
+    }
+
     public void setFirstInChat(Context context) {
         prefs(context).edit().putBoolean("firstInChat", false).apply();
     }

@@ -232,7 +232,7 @@ public class LBTitleHeadView extends LinearLayout {
       }, (chatEnable) -> {
         chatIcon.setVisibility(chatEnable ? VISIBLE : GONE);
         if (chatEnable && type == PROC_HOME) {
-          if (App.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("firstInChat", true)) {
+          if (ConstantManager.getInstance().isFirstInChat(getContext())) {
             // Posted to the view so that the guide reads the icon's place after the first layout.
             chatIcon.post(() -> RxBus.getInstance().post(new ShowChatGuideEvent()));
           }
