@@ -44,6 +44,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +57,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public class App extends Application {
     private static String mBaseUrl = "";
@@ -71,7 +73,7 @@ public class App extends Application {
 
     private static Context sContext;
 
-    private List<Game> gameList;
+    private List<Game> gameList = new ArrayList<>();
 
     private SystemConfig systemConfig;
 
@@ -396,7 +398,7 @@ public class App extends Application {
         SConvertFactory factory = SConvertFactory.create(RetrofitFactory.buildGson());
         RetrofitFactory.TLSSocketFactory factory1 = new RetrofitFactory.TLSSocketFactory();
         return new OkHttpClient.Builder()
-                .hostnameVerifier((s, sslSession) -> true)
+                .hostnameVerifier(OkHostnameVerifier.INSTANCE)
                 .sslSocketFactory(factory1, factory1.getTrustMananger())
                 .connectTimeout(TimeUnit.SECONDS.toSeconds(30), TimeUnit.SECONDS)
                 .readTimeout(TimeUnit.SECONDS.toSeconds(30), TimeUnit.SECONDS)

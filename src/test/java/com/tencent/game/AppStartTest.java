@@ -4,7 +4,9 @@ import static com.tencent.game.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -72,10 +74,20 @@ public class AppStartTest {
     }
 
     @Test
-    public void splashPicksTheAnsweringLineAndOpensMain() {
-        MainActivity main = startApp();
+    public void splashPicksTheAnsweringLineAndOpensMain() throws Exception {
+        startServer();
+        putFile("five000.json", "{\"domain\": \"" + REFUSED + ";${self}/slow;${self}\"}");
+        server().delay("/slow/views/app_menu.json", 15_000);
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(splash::isFinishing);
+        MainActivity main = nextActivity(splash, MainActivity.class);
         assertEquals(App.getSwitchUrl(), App.getBaseUrl());
         assertEquals(App.getSwitchUrl(), ConstantManager.getInstance().getBaseUrl(main));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(android.R.id.message) != null
+                && "通知权限未开启，是否前往设置开启？".equals(text(d.findViewById(android.R.id.message)))));
+        assertNull(((App) app).getGame(1));
     }
 
     @Test

@@ -78,7 +78,8 @@ public class PingTaskManager {
                     List<Observable<String>> domainObList = new ArrayList<>();
                     for (String url : requestDomain) {
                         // defer makes each blocking request run only when amb subscribes, not
-                        // while the list is being built.
+                        // while the list is being built, and on its own thread, so a hanging
+                        // domain does not hold back the probes after it.
                         Observable<String> stringObservable = Observable.defer(() -> {
                             try {
                                 String s1 = url + "/views/app_menu.json";
@@ -88,6 +89,7 @@ public class PingTaskManager {
                                 // status. Only an IOException marks the domain as failed.
                                 Response execute = App.getSSLOkHttpClient().newCall(request).execute();
                                 execute.code();
+                                execute.close();
                                 return Observable.just(url);
                             } catch (IOException e) {
                                 // A failure emits "" only after 10 seconds, so any domain
@@ -96,7 +98,7 @@ public class PingTaskManager {
                                 // fallback.
                                 return Observable.just("").delay(10, TimeUnit.SECONDS);
                             }
-                        });
+                        }).subscribeOn(Schedulers.newThread());
                         domainObList.add(stringObservable);
                     }
                     // amb forwards only the first candidate to emit and disposes the rest.
@@ -166,6 +168,7 @@ public class PingTaskManager {
                                 try {
                                     Response execute = App.getSSLOkHttpClient().newCall(request).execute();
                                     ResponseBody body = execute.body();
+                                    execute.close();
                                     return new PingBean(v, System.currentTimeMillis() - startTime);
                                 } catch (Exception e) {
                                     // A time of 0 marks a failed probe.
@@ -254,6 +257,7 @@ public class PingTaskManager {
                                 try {
                                     Response execute = App.getSSLOkHttpClient().newCall(request).execute();
                                     ResponseBody body = execute.body();
+                                    execute.close();
                                     return new PingBean(url, System.currentTimeMillis() - startTime);
                                 } catch (Exception e) {
                                     return new PingBean(url, 0);

@@ -35,7 +35,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static final int[] TABS = {R.id.indexLayout, R.id.chessLayout, R.id.lotteryLayout, R.id.trophyLayout, R.id.trendLayout, R.id.userLayout};
+    static final int[] TABS = {R.id.indexLayout, R.id.chessLayout, R.id.lotteryLayout, R.id.trendLayout, R.id.trophyLayout, R.id.userLayout};
 
     static void assertPage(MainActivity a, int page) {
         idleUntil(() -> true);

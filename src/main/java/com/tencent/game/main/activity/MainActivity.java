@@ -144,7 +144,6 @@ public class MainActivity extends FragmentActivity {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (!EasyPermissions.hasPermissions(this, perms)) {
             ActivityCompat.requestPermissions(this, perms, 100);
-            return;
         } else {
             deleteApk();
         }
@@ -295,9 +294,9 @@ public class MainActivity extends FragmentActivity {
                 } else if (i==2) {
                     varietyBottom(LOTTERY);
                 } else if (i==3) {
-                    varietyBottom(TROPHY);
-                } else if (i==4) {
                     varietyBottom(TREND);
+                } else if (i==4) {
+                    varietyBottom(TROPHY);
                 } else {
                     // Swiping onto the mine page while logged out opens login without moving the
                     // highlight; result 1002 completes the switch.
@@ -331,12 +330,12 @@ public class MainActivity extends FragmentActivity {
 
         layoutLottery.setOnClickListener(v -> {
             varietyBottom(TROPHY);
-            mViewPager.setCurrentItem(3,false);
+            mViewPager.setCurrentItem(4,false);
         });
 
         layoutTrend.setOnClickListener(v -> {
             varietyBottom(TREND);
-            mViewPager.setCurrentItem(4,false);
+            mViewPager.setCurrentItem(3,false);
         });
 
         layoutMine.setOnClickListener(v -> {

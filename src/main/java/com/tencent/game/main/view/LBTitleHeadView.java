@@ -266,11 +266,13 @@ public class LBTitleHeadView extends LinearLayout {
       //这两个页面在免转请求完成后才注册用户信息回调
       if (context instanceof DrawActivity || context instanceof YuEBaoActivity) {
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).freeTransfer("self"), (r) -> {
-          UserManager.getInstance().registerUserInfoCallback(onRefreshUserInfo);
+          // A screen closed before the transfer answered takes no refreshes.
+          if (!((Activity) context).isDestroyed())
+            UserManager.getInstance().registerUserInfoCallback(onRefreshUserInfo);
         });
       } else {
-        // This registers with the UserManager singleton. The owner must call
-        // unRegisterRefreshUserInfo, because onDetachedFromWindow does not.
+        // This registers with the UserManager singleton until onDetachedFromWindow, when the
+        // host screen is destroyed.
         UserManager.getInstance().registerUserInfoCallback(onRefreshUserInfo);
       }
 
@@ -536,5 +538,6 @@ public class LBTitleHeadView extends LinearLayout {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
+    unRegisterRefreshUserInfo();
   }
 }

@@ -161,6 +161,7 @@ public class ChatInputView extends LinearLayout {
             public void onClick(String item) {
                 // Trims the existing text before appending, so trailing spaces are dropped.
                 editText.setText(MessageFormat.format("{0}{1}", editText.getText().toString().trim(), item));
+                editText.setSelection(editText.getText().length());
             }
 
             @Override
