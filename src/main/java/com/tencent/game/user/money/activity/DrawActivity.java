@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.tencent.game.R;
 import com.tencent.game.base.BaseActivity;
-import com.tencent.game.main.view.LBTitleHeadView;
 import com.tencent.game.service.Api;
 import com.tencent.game.service.RequestObserver;
 import com.tencent.game.service.RetrofitFactory;
@@ -22,11 +21,5 @@ public class DrawActivity extends BaseActivity {
         findViewById(R.id.draw).setOnClickListener(v -> RequestObserver.buildRequest(
                 RetrofitFactory.get(Api.class).draw(money.getText().toString(), password.getText().toString()),
                 answer -> Toast.makeText(this, answer, Toast.LENGTH_SHORT).show(), this, "提交中..."));
-    }
-
-    @Override
-    protected void onDestroy() {
-        ((LBTitleHeadView) findViewById(R.id.headView)).unRegisterRefreshUserInfo();
-        super.onDestroy();
     }
 }

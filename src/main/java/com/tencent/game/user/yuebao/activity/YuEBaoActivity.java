@@ -23,10 +23,4 @@ public class YuEBaoActivity extends BaseActivity {
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getYuebao(),
                 info -> binding.balance.setText(MathUtil.formatDecimal(info.getMoney(), 2)), this, "加载中...");
     }
-
-    @Override
-    protected void onDestroy() {
-        binding.headView.unRegisterRefreshUserInfo();
-        super.onDestroy();
-    }
 }
