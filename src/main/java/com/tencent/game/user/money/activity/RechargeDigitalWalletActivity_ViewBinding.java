@@ -20,15 +20,15 @@ import com.tencent.game.R;
 public class RechargeDigitalWalletActivity_ViewBinding implements Unbinder {
   private RechargeDigitalWalletActivity target;
 
-  private View view7f0901e8;
+  private View depositorTimeView;
 
-  private View view7f090783;
+  private View validCodeView;
 
-  private View view7f0904b7;
+  private View payView;
 
-  private View view7f0907a0;
+  private View walletAddressCopyView;
 
-  private View view7f090734;
+  private View rateView;
 
   public RechargeDigitalWalletActivity_ViewBinding(RechargeDigitalWalletActivity target) {
     // Looking up views from the window's decor view means every id below must already be in the
@@ -48,15 +48,15 @@ public class RechargeDigitalWalletActivity_ViewBinding implements Unbinder {
     target.depositorTime = Utils.castView(view, R.id.depositor_time, "field 'depositorTime'", TextView.class);
     // The view is kept so unbind can detach its listener after the target's field has been
     // cleared.
-    view7f0901e8 = view;
+    depositorTimeView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous click has been
     // dispatched, so a quick double tap triggers one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // All five clickable views share this handler, so onViewClicked must tell them apart by
         // the view it is given.
-        target.onViewClicked(p0);
+        target.onViewClicked(v);
       }
     });
     target.depositorName = Utils.findRequiredViewAsType(source, R.id.depositor_name, "field 'depositorName'", EditText.class);
@@ -67,40 +67,40 @@ public class RechargeDigitalWalletActivity_ViewBinding implements Unbinder {
     target.valid = Utils.findRequiredViewAsType(source, R.id.valid, "field 'valid'", EditText.class);
     view = Utils.findRequiredView(source, R.id.valid_code, "field 'validCode' and method 'onViewClicked'");
     target.validCode = Utils.castView(view, R.id.valid_code, "field 'validCode'", ImageView.class);
-    view7f090783 = view;
+    validCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.validLayout = Utils.findRequiredViewAsType(source, R.id.validLayout, "field 'validLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.pay, "field 'pay' and method 'onViewClicked'");
     target.pay = Utils.castView(view, R.id.pay, "field 'pay'", Button.class);
-    view7f0904b7 = view;
+    payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvWalletAddress = Utils.findRequiredViewAsType(source, R.id.tv_wallet_address, "field 'tvWalletAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.wallet_address_copy, "field 'walletAddressCopy' and method 'onViewClicked'");
     target.walletAddressCopy = Utils.castView(view, R.id.wallet_address_copy, "field 'walletAddressCopy'", TextView.class);
-    view7f0907a0 = view;
+    walletAddressCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_rate, "field 'tvRate' and method 'onViewClicked'");
     target.tvRate = Utils.castView(view, R.id.tv_rate, "field 'tvRate'", TextView.class);
-    view7f090734 = view;
+    rateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.etCurrencyCount = Utils.findRequiredViewAsType(source, R.id.et_currency_count, "field 'etCurrencyCount'", EditText.class);
@@ -143,15 +143,15 @@ public class RechargeDigitalWalletActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops these views from holding anonymous listeners that capture the
     // activity.
-    view7f0901e8.setOnClickListener(null);
-    view7f0901e8 = null;
-    view7f090783.setOnClickListener(null);
-    view7f090783 = null;
-    view7f0904b7.setOnClickListener(null);
-    view7f0904b7 = null;
-    view7f0907a0.setOnClickListener(null);
-    view7f0907a0 = null;
-    view7f090734.setOnClickListener(null);
-    view7f090734 = null;
+    depositorTimeView.setOnClickListener(null);
+    depositorTimeView = null;
+    validCodeView.setOnClickListener(null);
+    validCodeView = null;
+    payView.setOnClickListener(null);
+    payView = null;
+    walletAddressCopyView.setOnClickListener(null);
+    walletAddressCopyView = null;
+    rateView.setOnClickListener(null);
+    rateView = null;
   }
 }
