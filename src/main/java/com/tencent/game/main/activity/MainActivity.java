@@ -38,6 +38,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.tencent.game.App;
+import com.tencent.game.Constant;
 import com.tencent.game.R;
 import com.tencent.game.main.adapter.MainAdapter;
 import com.tencent.game.main.fragment.ChessFragment;
@@ -105,7 +106,7 @@ public class MainActivity extends FragmentActivity {
 
         // 打开 app 是否第一次
         SharedPreferences setting = getSharedPreferences("captcha",0);
-        Boolean user_first = setting.getBoolean("hasBeenInside",false);
+        boolean user_first = setting.getBoolean("hasBeenInside",false);
 
         if(user_first == false){ //第一次
             SharedPreferences.Editor editor = setting.edit();
@@ -188,7 +189,7 @@ public class MainActivity extends FragmentActivity {
         //设置状态栏颜色
         window.setStatusBarColor(0x00FFFFFF);
 
-        ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup mContentView = findViewById(Window.ID_ANDROID_CONTENT);
         View mChildView = mContentView.getChildAt(0);
         if (mChildView != null) {
             ViewCompat.setFitsSystemWindows(mChildView, false);
@@ -223,19 +224,17 @@ public class MainActivity extends FragmentActivity {
     }
 
     protected void initView() {
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
         LinearLayout layout_index = findViewById(R.id.indexLayout);
-        // layoutTrophy holds R.id.lotteryLayout and is tagged LOTTERY, while layoutLottery holds
-        // R.id.trophyLayout and is tagged TROPHY; go by the ids, not the variable names.
-        LinearLayout layoutTrophy = findViewById(R.id.lotteryLayout);
+        LinearLayout layoutLottery = findViewById(R.id.lotteryLayout);
         LinearLayout layoutTrend = findViewById(R.id.trendLayout);
-        LinearLayout layoutLottery = findViewById(R.id.trophyLayout);
+        LinearLayout layoutTrophy = findViewById(R.id.trophyLayout);
         LinearLayout layoutMine = findViewById(R.id.userLayout);
         LinearLayout layout_chess = findViewById(R.id.chessLayout);
         message_count_dont = findViewById(R.id.message_count_dont);
-        LBTitleHeadView headView = (LBTitleHeadView) findViewById(R.id.headView);
-        icon_chat = (ImageView) findViewById(R.id.chatIcon);
-        guideViewStub = (ViewStub) findViewById(R.id.guideView_stub);
+        LBTitleHeadView headView = findViewById(R.id.headView);
+        icon_chat = findViewById(R.id.chatIcon);
+        guideViewStub = findViewById(R.id.guideView_stub);
 
 
         // Page positions follow insertion order: 0 index, 1 chess, 2 lottery, 3 trend, 4 trophy, 5
@@ -268,9 +267,9 @@ public class MainActivity extends FragmentActivity {
 
         mBottomViews.add(new BottomView(this,layout_index,INDEX));
         mBottomViews.add(new BottomView(this,layout_chess,CHESS));
-        mBottomViews.add(new BottomView(this,layoutTrophy,LOTTERY));
+        mBottomViews.add(new BottomView(this,layoutLottery,LOTTERY));
         mBottomViews.add(new BottomView(this,layoutTrend,TREND));
-        mBottomViews.add(new BottomView(this,layoutLottery,TROPHY));
+        mBottomViews.add(new BottomView(this,layoutTrophy,TROPHY));
         mBottomViews.add(new BottomView(this,layoutMine,USER));
 
 
@@ -299,9 +298,9 @@ public class MainActivity extends FragmentActivity {
                     varietyBottom(TROPHY);
                 } else {
                     // Swiping onto the mine page while logged out opens login without moving the
-                    // highlight; result 1002 completes the switch.
+                    // highlight; the login result completes the switch.
                     if (!UserManager.getInstance().isLogin()) {
-                        startActivityForResult(new Intent(mViewPager.getContext(), LoginActivity.class),1002);
+                        startActivityForResult(new Intent(mViewPager.getContext(), LoginActivity.class), Constant.LOGIN_REQUEST);
                         return;
                     }
                     varietyBottom(USER);
@@ -323,12 +322,12 @@ public class MainActivity extends FragmentActivity {
             mViewPager.setCurrentItem(1,false);
         });
 
-        layoutTrophy.setOnClickListener(v -> {
+        layoutLottery.setOnClickListener(v -> {
             varietyBottom(LOTTERY);
             mViewPager.setCurrentItem(2,false);
         });
 
-        layoutLottery.setOnClickListener(v -> {
+        layoutTrophy.setOnClickListener(v -> {
             varietyBottom(TROPHY);
             mViewPager.setCurrentItem(4,false);
         });
@@ -340,7 +339,7 @@ public class MainActivity extends FragmentActivity {
 
         layoutMine.setOnClickListener(v -> {
             if (!UserManager.getInstance().isLogin()) {
-                startActivityForResult(new Intent(v.getContext(), LoginActivity.class), 1002);
+                startActivityForResult(new Intent(v.getContext(), LoginActivity.class), Constant.LOGIN_REQUEST);
                 return;
             }
             varietyBottom(USER);
@@ -348,7 +347,7 @@ public class MainActivity extends FragmentActivity {
         });
 
         //接受未读消息信息
-        compositeDisposable.add(RxBus.getInstance().toFlowable(MessageEvent.class).map(t->t)
+        compositeDisposable.add(RxBus.getInstance().toFlowable(MessageEvent.class)
                 .subscribe(mesEvent -> {
                     // Compared as a double so any Number type works; a null event or a zero count
                     // hides the red dot.
@@ -360,7 +359,7 @@ public class MainActivity extends FragmentActivity {
                 }));
 
         //接受用户登录信息
-        compositeDisposable.add(RxBus.getInstance().toFlowable(UserStatusChangeEvent.class).map(t->t)
+        compositeDisposable.add(RxBus.getInstance().toFlowable(UserStatusChangeEvent.class)
                 .subscribe(userEvent -> {
                     if (userEvent.getUserStatus() == UserStatusChangeEvent.UserStatus.LOGOUT) {  //退出登录，切换回首页
                         // Only leave the page when it is the mine page; the red dot is cleared on
@@ -375,7 +374,7 @@ public class MainActivity extends FragmentActivity {
                 }));
 
         //游戏 聊天引导功能
-        compositeDisposable.add(RxBus.getInstance().toFlowable(ShowChatGuideEvent.class).map(t->t)
+        compositeDisposable.add(RxBus.getInstance().toFlowable(ShowChatGuideEvent.class)
                 .subscribe(guideEvent -> {
                     // A ViewStub can be inflated only once, so this handler relies on the event
                     // arriving at most once per activity.
@@ -505,7 +504,7 @@ public class MainActivity extends FragmentActivity {
             return;
         }
         for (BottomView bottomView : mBottomViews) {
-            bottomView.reset();;
+            bottomView.reset();
             if (bottomView.getId().equals(typeTab)) {
                 bottomView.variety();
             }
@@ -537,7 +536,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("requestCode", ""+requestCode);
-        if (requestCode == 1001) { //文件上传返回
+        if (requestCode == Constant.FILE_REQUEST_CODE) { //文件上传返回
             // Glide may attach its own headless fragment at index 0, in which case the pages start
             // at index 1.
             Fragment fragment = getSupportFragmentManager().getFragments().get(0);
@@ -553,7 +552,7 @@ public class MainActivity extends FragmentActivity {
 
             }
             return;
-        } else if (requestCode==1002) { //登录页面回调
+        } else if (requestCode == Constant.LOGIN_REQUEST) { //登录页面回调
             if (UserManager.getInstance().isLogin()) {
                 varietyBottom(USER);
                 mViewPager.setCurrentItem(5, false);
