@@ -39,7 +39,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.security.SecureRandom;
@@ -173,8 +172,7 @@ public class App extends Application {
         try {
             Field declaredField = HttpUrlFetcher.class.getDeclaredField("DEFAULT_CONNECTION_FACTORY");
             declaredField.setAccessible(true);
-            Class glideClass = HttpUrlFetcher.class;
-            Object object = Objects.requireNonNull(declaredField.get(glideClass));
+            Object object = Objects.requireNonNull(declaredField.get(HttpUrlFetcher.class));
             Class urlConnectionClass = object.getClass().getInterfaces()[0];
             final Method buildM = urlConnectionClass.getDeclaredMethods()[0];
             InvocationHandler invocationHandler = new InvocationHandler() {
@@ -229,7 +227,7 @@ public class App extends Application {
                             return conn;
                         } else {
                             //http
-                            return ((HttpURLConnection) connection);
+                            return connection;
                         }
                     } else {
                         return method.invoke(zombie, args);
@@ -237,7 +235,7 @@ public class App extends Application {
                 }
             };
             Object newProxyInstance = Proxy.newProxyInstance(urlConnectionClass.getClassLoader(), new Class[]{urlConnectionClass}, invocationHandler);
-            declaredField.set(glideClass, newProxyInstance);
+            declaredField.set(HttpUrlFetcher.class, newProxyInstance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,11 +310,6 @@ public class App extends Application {
 
     public static int getSeekBarProgress() {
         return seekBarProgress;
-    }
-
-    @Override
-    public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks activityLifeCycleCallback) {
-        super.registerActivityLifecycleCallbacks(activityLifeCycleCallback);
     }
 
     public static App getApp() {
@@ -396,13 +389,13 @@ public class App extends Application {
 
     public static OkHttpClient getSSLOkHttpClient() {
         SConvertFactory factory = SConvertFactory.create(RetrofitFactory.buildGson());
-        RetrofitFactory.TLSSocketFactory factory1 = new RetrofitFactory.TLSSocketFactory();
+        RetrofitFactory.TLSSocketFactory tlsSocketFactory = new RetrofitFactory.TLSSocketFactory();
         return new OkHttpClient.Builder()
                 .hostnameVerifier(OkHostnameVerifier.INSTANCE)
-                .sslSocketFactory(factory1, factory1.getTrustMananger())
-                .connectTimeout(TimeUnit.SECONDS.toSeconds(30), TimeUnit.SECONDS)
-                .readTimeout(TimeUnit.SECONDS.toSeconds(30), TimeUnit.SECONDS)
-                .callTimeout(TimeUnit.SECONDS.toSeconds(30), TimeUnit.SECONDS)
+                .sslSocketFactory(tlsSocketFactory, tlsSocketFactory.getTrustMananger())
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .callTimeout(30, TimeUnit.SECONDS)
                 .followRedirects(true)
                 .followSslRedirects(true)
                 .retryOnConnectionFailure(true)
