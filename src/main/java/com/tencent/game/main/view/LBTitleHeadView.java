@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -26,7 +27,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.game.App;
 import com.tencent.game.R;
-import com.tencent.game.base.BaseActivity;
 import com.tencent.game.baserecycler.DividerDecoration;
 import com.tencent.game.baserecycler.ItemClickSupport;
 import com.tencent.game.entity.AppMenuEntity;
@@ -102,20 +102,17 @@ public class LBTitleHeadView extends LinearLayout {
   }
 
   private void initView(Context context, AttributeSet attrs) {
-    // Attributes are read by index within R.styleable.titleHeadValue, so reordering that styleable
-    // changes which value lands in type, color, title and rtTitle. All reads must come before
-    // recycle().
+    // All reads must come before recycle().
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.titleHeadValue);
-    type = typedArray.getInteger(3, 0);
-    color = typedArray.getColor(0, 0);
-    title = typedArray.getString(2);
-    rtTitle = typedArray.getString(1);
+    type = typedArray.getInteger(R.styleable.titleHeadValue_type, 0);
+    color = typedArray.getColor(R.styleable.titleHeadValue_headColor, 0);
+    title = typedArray.getString(R.styleable.titleHeadValue_titleText);
+    rtTitle = typedArray.getString(R.styleable.titleHeadValue_rtTitle);
 
     typedArray.recycle();
     if (type == PROC_HOME) {
       LayoutInflater.from(getContext()).inflate(R.layout.include_main_title, this);
       View paddingView = findViewById(R.id.paddingView);
-      LinearLayout ll = findViewById(R.id.title_head);
       paddingView.setVisibility(GONE);
       logoImg = findViewById(R.id.logo);
       updateLogoViewLayout();
@@ -134,9 +131,6 @@ public class LBTitleHeadView extends LinearLayout {
       TextView myRtTitle = findViewById(R.id.rtTitle);
 
       ViewGroup.LayoutParams layoutParams = titleHead.getLayoutParams();
-      if (getContext() instanceof BaseActivity) {
-        layoutParams.height = layoutParams.height + 0;
-      }
 
       // realTitle's left, right and bottom padding move onto the title text with top padding
       // zeroed.
@@ -155,7 +149,6 @@ public class LBTitleHeadView extends LinearLayout {
       params.setMargins(0,0,0,0);
       realTitle.setLayoutParams(params);
 
-      boolean isBaseActivity = getContext() instanceof BaseActivity;
       mTitle.setPadding(paddingLeft, 0, paddingRight, paddingBottom);
       titleTv = mTitle;
       mTitle.setText(title);
@@ -368,7 +361,7 @@ public class LBTitleHeadView extends LinearLayout {
   }
 
   PopupWindow mPopupWindow = null;
-  View view = null;
+  View menuView = null;
 
   /**
    * Each tap dims the host window to 0.7 alpha, and dismissing restores 1. The popup is built once
@@ -383,9 +376,9 @@ public class LBTitleHeadView extends LinearLayout {
       attrs.alpha = 0.7f;
       ((Activity) getContext()).getWindow().setAttributes(attrs);
       if (mPopupWindow == null) {
-        this.view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_menu, null, false);
+        menuView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_menu, null, false);
         // 110dp wide and focusable, so taps outside dismiss it.
-        mPopupWindow = new PopupWindow(this.view, ViewUtil.dip2px(getContext(), 110), LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindow = new PopupWindow(menuView, ViewUtil.dip2px(getContext(), 110), LinearLayout.LayoutParams.WRAP_CONTENT, true);
         // 设置动画效果
         mPopupWindow.setAnimationStyle(R.style.PopupAnimation);
         mPopupWindow.setTouchable(true);
@@ -394,13 +387,13 @@ public class LBTitleHeadView extends LinearLayout {
         });
         // A background drawable, here fully transparent, is needed for outside-touch dismissal on
         // older platform versions.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOnDismissListener(() -> {
           WindowManager.LayoutParams attrs1 = ((Activity) getContext()).getWindow().getAttributes();
           attrs1.alpha = 1F;
           ((Activity) getContext()).getWindow().setAttributes(attrs1);
         });
-        rv_menu = this.view.findViewById(R.id.rv_menu);
+        rv_menu = menuView.findViewById(R.id.rv_menu);
         rv_menu.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_menu.addItemDecoration(new DividerDecoration(getContext(), 1));
       }
@@ -446,12 +439,12 @@ public class LBTitleHeadView extends LinearLayout {
           }
           case "#/clearCache": {
             popupWindowDismiss();
-            String totalMache = DataCleanManager.getTotalCacheSize(getContext());
+            String totalCache = DataCleanManager.getTotalCacheSize(getContext());
             // The dialog is reused; only its message is refreshed with the current cache size.
             if (mClearCacheDialog == null) {
               mClearCacheDialog = new ClearCacheDialog(getContext());
             }
-            mClearCacheDialog.setMessage(totalMache);
+            mClearCacheDialog.setMessage(totalCache);
             mClearCacheDialog.show();
             break;
           }
