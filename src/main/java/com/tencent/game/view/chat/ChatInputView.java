@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -40,7 +39,6 @@ import com.tencent.game.view.EmojiView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Chat input bar with a text box, emoji panel, image and emoticon sending, and a tool row. In
@@ -202,7 +200,7 @@ public class ChatInputView extends LinearLayout {
         });
 
         // Focus is disabled at start and whenever the emoji panel opens, so a tap must re-enable
-        // it before showing the keyboard. The flag 2 equals InputMethodManager.SHOW_FORCED.
+        // it before showing the keyboard.
         editText.setOnClickListener(view -> {
             emojiView.setVisibility(View.GONE);
             photoAndRedPacket.setVisibility(View.GONE);
@@ -211,15 +209,11 @@ public class ChatInputView extends LinearLayout {
                 editText.setFocusableInTouchMode(true);
                 editText.requestFocus();
                 editText.findFocus();
-                imm.showSoftInput(editText, 2);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
             }
         });
         // Returning true consumes every editor action, so IME action keys get no default handling.
-        editText.setOnEditorActionListener((view, i, keyEvent) -> {
-            if (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && KeyEvent.ACTION_DOWN == keyEvent.getAction()) {
-            }
-            return true;
-        });
+        editText.setOnEditorActionListener((view, i, keyEvent) -> true);
 
         // The text is handed over and cleared even when empty. editTextSendListener must be set
         // before the first tap.
@@ -322,7 +316,7 @@ public class ChatInputView extends LinearLayout {
 
     public void setYeSpeak() {
         if (userRoom != null) {
-            Objects.requireNonNull(userRoom).setIsSpeak(1);
+            userRoom.setIsSpeak(1);
         }
         editText.setEnabled(true);
         editText.setFocusable(true);
@@ -336,7 +330,7 @@ public class ChatInputView extends LinearLayout {
      */
     public void setSpeak() {
         if (userRoom != null) {
-            Objects.requireNonNull(userRoom).setIsSpeak(0);
+            userRoom.setIsSpeak(0);
         }
         editText.setText("");
         if (userRoom != null && userRoom.getIsSpeak() == 0) {
@@ -394,9 +388,9 @@ public class ChatInputView extends LinearLayout {
     }
 
 
-    public void setUserInfo(ChatInitEntity userManager) {
+    public void setUserInfo(ChatInitEntity chatInitEntity) {
         // A null entity means muted. A non-null entity must have non-null user info.
-        if (userManager != null && userManager.getUserInfo().getIsSpeak() == 1) {
+        if (chatInitEntity != null && chatInitEntity.getUserInfo().getIsSpeak() == 1) {
             setYeSpeak();
         } else {
             setNoSpeak();
@@ -406,9 +400,9 @@ public class ChatInputView extends LinearLayout {
     private boolean canShowBottom = false;
 
     public void setIsShowBottom() {
-        SharedPreferences m = App.getContext().getSharedPreferences("isOpenBottom", Context.MODE_PRIVATE);
+        SharedPreferences preferences = App.getContext().getSharedPreferences("isOpenBottom", Context.MODE_PRIVATE);
         // Defaults to showing the tool row when the preference was never saved.
-        canShowBottom = m.getBoolean("isOpenBottom", true);
+        canShowBottom = preferences.getBoolean("isOpenBottom", true);
         ll_tools.setVisibility(canShowBottom ? View.VISIBLE : View.GONE);
     }
 
