@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.CacheControl;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Picks a working base URL by probing candidate domains. Also picks the fastest-answering chat
@@ -82,14 +81,13 @@ public class PingTaskManager {
                         // domain does not hold back the probes after it.
                         Observable<String> stringObservable = Observable.defer(() -> {
                             try {
-                                String s1 = url + "/views/app_menu.json";
+                                String menuUrl = url + "/views/app_menu.json";
                                 CacheControl cacheControl = new CacheControl.Builder().noCache().noStore().noTransform().build();
-                                Request request = new Request.Builder().cacheControl(cacheControl).url(s1).get().build();
+                                Request request = new Request.Builder().cacheControl(cacheControl).url(menuUrl).get().build();
                                 // Any completed call counts as reachable, whatever the HTTP
                                 // status. Only an IOException marks the domain as failed.
-                                Response execute = App.getSSLOkHttpClient().newCall(request).execute();
-                                execute.code();
-                                execute.close();
+                                Response response = App.getSSLOkHttpClient().newCall(request).execute();
+                                response.close();
                                 return Observable.just(url);
                             } catch (IOException e) {
                                 // A failure emits "" only after 10 seconds, so any domain
@@ -162,13 +160,12 @@ public class PingTaskManager {
                     return Observable.just(v)
                             .subscribeOn(Schedulers.newThread())
                             .map(url -> {
-                                String s1 = v + "/views/app_menu.json";
+                                String menuUrl = v + "/views/app_menu.json";
                                 CacheControl cacheControl = new CacheControl.Builder().noCache().noStore().noTransform().build();
-                                Request request = new Request.Builder().cacheControl(cacheControl).url(s1).get().build();
+                                Request request = new Request.Builder().cacheControl(cacheControl).url(menuUrl).get().build();
                                 try {
-                                    Response execute = App.getSSLOkHttpClient().newCall(request).execute();
-                                    ResponseBody body = execute.body();
-                                    execute.close();
+                                    Response response = App.getSSLOkHttpClient().newCall(request).execute();
+                                    response.close();
                                     return new PingBean(v, System.currentTimeMillis() - startTime);
                                 } catch (Exception e) {
                                     // A time of 0 marks a failed probe.
@@ -221,8 +218,6 @@ public class PingTaskManager {
 
                     @Override
                     public void onComplete() {
-                        if (mPingBean != null && !StringUtil.isEmpty(mPingBean.getDomain())) {
-                        }
                     }
                 });
     }
@@ -246,8 +241,7 @@ public class PingTaskManager {
     public void getFastestChatUrl(List<String> serverList, Stream.Consumer<String> getChatUrlSC) {
         Observable.fromIterable(serverList)
                 .subscribeOn(Schedulers.newThread())
-                .flatMap(v -> {
-                    String url = v.toString();
+                .flatMap(url -> {
                     long startTime = System.currentTimeMillis();
                     return Observable.just(url)
                             .subscribeOn(Schedulers.newThread())
@@ -255,9 +249,8 @@ public class PingTaskManager {
                                 String imageUrl = url + "/image/empty.png";
                                 Request request = new Request.Builder().url(imageUrl).get().build();
                                 try {
-                                    Response execute = App.getSSLOkHttpClient().newCall(request).execute();
-                                    ResponseBody body = execute.body();
-                                    execute.close();
+                                    Response response = App.getSSLOkHttpClient().newCall(request).execute();
+                                    response.close();
                                     return new PingBean(url, System.currentTimeMillis() - startTime);
                                 } catch (Exception e) {
                                     return new PingBean(url, 0);
