@@ -10,7 +10,6 @@ import com.tencent.game.entity.AllNotice;
 import com.tencent.game.entity.pay.BasePayEntity;
 import com.tencent.game.entity.pay.PayAccountVO;
 import com.tencent.game.entity.pay.PayType;
-import com.tencent.game.entity.pay.RechargeConfig;
 import com.tencent.game.entity.pay.TpPayChannelVO;
 import com.tencent.game.main.view.LBDialog;
 import com.tencent.game.service.Api;
@@ -88,9 +87,8 @@ public class RechargePresenterImpl implements RechargeContract.Presenter {
     }
 
     private void getData(boolean isShowWeb, List<BasePayEntity> webData) {
-        RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getPayTypes(), listObservableResponse -> {
+        RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getPayTypes(), payTypes -> {
             ExpandableListView listView = mView.getExpandabelListView();
-            List<PayType> payTypes = listObservableResponse;
             if (isShowWeb) {
                 PayType payType = new PayType();
                 payType.setName("充值卡");
@@ -170,8 +168,8 @@ public class RechargePresenterImpl implements RechargeContract.Presenter {
     public void checkRecharge(final int viewType, final BasePayEntity payEntity) {//充值前的检查
         // Selects the config kind: 1 for PayAccountVO, 2 for anything else.
         boolean isAccount = false;
-        double maxMoneyLimit = 0L;
-        double minMoneyLimit = 0L;
+        double maxMoneyLimit = 0;
+        double minMoneyLimit = 0;
         if (payEntity instanceof PayAccountVO) {
             isAccount = true;
             PayAccountVO vo = (PayAccountVO) payEntity;
@@ -198,7 +196,7 @@ public class RechargePresenterImpl implements RechargeContract.Presenter {
         final double[] maxMoneyLimitTemp = {maxMoneyLimit};
         final double[] minMoneyLimitTemp = {minMoneyLimit};
         RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getRechargeConfig(isAccount ? 1 : 2, payEntity.getPayType(), payEntity.getId())
-                , (RequestObserver.onNext<RechargeConfig>) rechargeConfig -> {
+                , rechargeConfig -> {
             // Server limits only narrow a channel whose max is positive. For example, channel
             // 10–5000 with config 50–2000 gives 50–2000. If the max stays 0 (neither subclass),
             // every positive amount fails the upper check.
