@@ -64,7 +64,7 @@ public interface IndexContract {
 
         void goSeeActivity();
 
-        void position2();
+        void showLotteryTab();
     }
 
     interface View extends BaseView<Presenter> {

@@ -206,7 +206,7 @@ public class IndexFragment extends Fragment implements IndexContract.View {
                 presenter.goSeeActivity();
                 break;
             default:
-                presenter.position2();
+                presenter.showLotteryTab();
         }
     }
 

@@ -171,7 +171,7 @@ public class IndexPresenterImpl implements IndexContract.Presenter {
     }
 
     @Override
-    public void position2() {
+    public void showLotteryTab() {
         ((MainActivity) view.getFragment().getActivity()).tab(2);
     }
 }
