@@ -70,15 +70,14 @@ public class UserInfoV0 implements Serializable {
 
     /**
      * Returns null when no bank is set. Otherwise it builds a fresh bank with type and withdraw
-     * type "D". No other field of the stored bank is carried over, because the local name hides
-     * the field.
+     * type "D". No other field of the stored bank is carried over.
      */
     public UserBank getUserDirect() {
         if (userBank == null) return null;
-        UserBank userBank = new UserBank();
-        userBank.setType("D");
-        userBank.setWithdrawType("D");
-        return userBank;
+        UserBank userDirect = new UserBank();
+        userDirect.setType("D");
+        userDirect.setWithdrawType("D");
+        return userDirect;
     }
 
     @Override

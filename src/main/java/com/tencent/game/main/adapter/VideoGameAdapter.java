@@ -198,7 +198,7 @@ public class VideoGameAdapter extends BaseAdapter {
           // Any unlisted gameCode is loaded from the cq folder.
           default:
             GlideApp.with(parent.getContext())
-              .load(App.getBaseUrl() + "/data/" + "gamePicture/cq/" + item.h5ImageName)
+              .load(App.getBaseUrl() + "/data/gamePicture/cq/" + item.h5ImageName)
               .apply(options)
               .into(liveGameIcon);
         }
