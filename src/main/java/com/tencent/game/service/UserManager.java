@@ -12,6 +12,7 @@ import com.tencent.game.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -20,6 +21,7 @@ public class UserManager {
     private static final UserManager sInstance = new UserManager();
     private final List<OnRefreshUserInfo> callbacks = new ArrayList<>();
     private final CompositeDisposable requests = new CompositeDisposable();
+    private final AtomicInteger userInfoRequests = new AtomicInteger();
 
     public interface OnRefreshUserCount {
     }
@@ -61,7 +63,8 @@ public class UserManager {
     }
 
     public void getUserInfo(Context context, String loadingText, Stream.Consumer<UserInfoV0> consumer) {
-        requests.add(RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getUserInfo(), userInfo -> {
+        userInfoRequests.incrementAndGet();
+        requests.add(RequestObserver.buildRequest(RetrofitFactory.get(Api.class).getUserInfo().doFinally(userInfoRequests::decrementAndGet), userInfo -> {
             prefs().edit().putString("user", RetrofitFactory.buildGson().toJson(userInfo)).apply();
             refresh(userInfo);
             consumer.accept(userInfo);
@@ -85,7 +88,8 @@ public class UserManager {
 
     public void registerUserInfoCallback(OnRefreshUserInfo callback) {
         callbacks.add(callback);
-        if (isLogin()) {
+        // A request still on its way refreshes this callback too when it answers.
+        if (isLogin() && userInfoRequests.get() == 0) {
             getUserInfo(null, null, userInfo -> {
             });
         }
